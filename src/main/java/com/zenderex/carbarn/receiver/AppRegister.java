@@ -1,0 +1,19 @@
+package com.zenderex.carbarn.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+public class AppRegister extends BroadcastReceiver {
+
+    /**
+     * Registers the app with WeChat each time this broadcast arrives.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // 将该app注册到微信
+        WXAPIFactory.createWXAPI(context, null).registerApp("YOUR_WECHAT_APP_ID");
+    }
+}

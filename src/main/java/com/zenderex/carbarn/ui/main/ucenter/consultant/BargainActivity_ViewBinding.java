@@ -1,0 +1,40 @@
+package com.zenderex.carbarn.ui.main.ucenter.consultant;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.zenderex.carbarn.R;
+import com.zenderex.carbarn.prolate.view.HeaderView;
+
+public class BargainActivity_ViewBinding<T extends BargainActivity> implements Unbinder {
+  protected T target;
+
+  public BargainActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Every lookup is required. A layout that lacks one of these ids, or holds a different view
+    // type, fails at bind time.
+    target.countText = finder.findRequiredViewAsType(source, R.id.count_text, "field 'countText'", TextView.class);
+    target.listView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.refreshLayout = finder.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'refreshLayout'", SwipeToLoadLayout.class);
+    target.header = finder.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Stops a second unbind, since target is set to null at the end.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.countText = null;
+    target.listView = null;
+    target.refreshLayout = null;
+    target.header = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,52 @@
+package com.zenderex.carbarn.ui.main.ucenter.info.behavior;
+
+import android.content.Context;
+
+import com.zenderex.carbarn.AppContext;
+import com.zenderex.carbarn.bean.FuUserVo;
+import com.zenderex.carbarn.prolate.helper.Result;
+import com.zenderex.carbarn.prolate.net.StubRenderBehavior;
+import com.zenderex.carbarn.prolate.net.behavior.PostServiceBehavior;
+import com.zenderex.carbarn.service.UserService;
+
+import java.io.File;
+
+/**
+ * Uploads a face image file through UserService.ModifyUserface. On success, the user returned by
+ * the server replaces the cached one in AppContext.
+ */
+public class UserFaceBehavior extends PostServiceBehavior<UserService.ModifyUserface> {
+
+    public UserFaceBehavior(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected UserService.ModifyUserface  initService(StubRenderBehavior renderBehavior) {
+        return new UserService.ModifyUserface (renderBehavior);
+    }
+
+    @Override
+    public void onResponse(Context context, Result result) {
+        // The cached user is replaced only when the request succeeded and the data parses as
+        // FuUserVo. Otherwise the cache is left unchanged.
+        if (result.isSuccess()  && result.formatData(FuUserVo.class) != null) {
+            AppContext.getInstance().setUserDetail(result.formatData(FuUserVo.class));
+        }
+    }
+
+    /**
+     * The handle is set before sending, so this upload reports to it.
+     */
+    public void request(Context context, File userface, StubRenderBehavior.ResponseHandle responseHandle) {
+        setResponseHandle(responseHandle);
+        service.request(context, userface);
+    }
+
+    /**
+     * Does not touch the response handle. Any handle set earlier stays in place.
+     */
+    public void request(Context context, File userface) {
+        service.request(context, userface);
+    }
+}
