@@ -24,6 +24,17 @@ for aar in $T/aar/*.aar; do
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done
+# AARs that only the tests use (Robolectric's androidx.test): classes onto the test class path
+mkdir -p $T/test-classes
+for aar in $T/aar-test/*.aar; do
+  [ -f "$T/aar/$(basename "$aar")" ] && continue
+  d=$T/aar-unpacked/test-$(basename "$aar" .aar)
+  if [ ! -f "$d.done" ]; then
+    rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
+    unzip -qo "$d/classes.jar" -d $T/test-classes -x 'META-INF/*' || [ $? -eq 11 ]
+    touch "$d.done"
+  fi
+done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx com.zenderex.carbarn | paste -sd: -)
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \

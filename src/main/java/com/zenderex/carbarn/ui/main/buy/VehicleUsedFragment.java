@@ -445,7 +445,7 @@ public class VehicleUsedFragment extends Fragment {
             } else if (maxPrice == 100) {
                 priceOption = "45-100万";
             }
-        } else if (vehicleUsedQuery.getMinPrice() != null && vehicleUsedQuery.getMinPrice() == 1000000) {
+        } else if (vehicleUsedQuery.getMinPrice() != null && vehicleUsedQuery.getMinPrice().intValue() == 1000000) {
             priceOption = "100万以上";
         }
         addFilterView(priceOption, onRemovePriceFilter);

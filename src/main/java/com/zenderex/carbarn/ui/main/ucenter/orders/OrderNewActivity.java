@@ -68,9 +68,8 @@ public class OrderNewActivity extends StubActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mContext, VehicleNewOrdersDetailsActivity.class);
-                // Assumes every adapter item is an OrderVehicleNewVo; any other type throws
-                // ClassCastException.
-                intent.putExtra("orderNo", ((OrderVehicleNewVo)adapter.getItem(position)).getOrderNo());
+                // Takes the order of the item; a booking item has none.
+                intent.putExtra("orderNo", adapter.getItem(position).getOrder().getOrderNo());
                 startActivity(intent);
             }
         });

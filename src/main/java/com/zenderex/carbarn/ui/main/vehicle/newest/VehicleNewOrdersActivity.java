@@ -131,8 +131,8 @@ public class VehicleNewOrdersActivity extends SlideBackActivity {
             // deposit, floored at 0. For example, price 100000 and deposit 5000 give 95000, and a
             // deposit larger than the price gives 0. The amount to pay shown is the deposit
             // itself.
-            double deposit = (vehicle.getDeposit() == null || vehicle.getDeposit() < 0) ? 0 : vehicle.getDeposit();
-            double lastAmount = vehicle.getReferencePrice() == null ? 0 : vehicle.getReferencePrice();
+            double deposit = (vehicle.getDeposit() == null || vehicle.getDeposit().signum() < 0) ? 0 : vehicle.getDeposit().doubleValue();
+            double lastAmount = vehicle.getReferencePrice() == null ? 0 : vehicle.getReferencePrice().doubleValue();
             this.depositText.setText(Helper.moneyFormat(deposit) + " 元");
             this.payPriceText.setText(Helper.moneyFormat(deposit) + " 元");
             Double last = lastAmount - deposit;
@@ -336,7 +336,7 @@ public class VehicleNewOrdersActivity extends SlideBackActivity {
                                         ViewUtils.toastMessage(mContext, "订单信息异常，请返回重试");
                                         return false;
                                     }
-                                    double amount = (vehicle.getDeposit() == null || vehicle.getDeposit() < 0) ? 0 : vehicle.getDeposit();
+                                    double amount = (vehicle.getDeposit() == null || vehicle.getDeposit().signum() < 0) ? 0 : vehicle.getDeposit().doubleValue();
                                     Intent orderPayIntent = new Intent(mContext, OrdersPayActivity.class);
                                     orderPayIntent.putExtra("amount", amount);
                                     orderPayIntent.putExtra("type", VehicleType.VEHICLE_NEW);

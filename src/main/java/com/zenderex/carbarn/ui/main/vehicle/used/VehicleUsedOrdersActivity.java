@@ -143,24 +143,24 @@ public class VehicleUsedOrdersActivity extends SlideBackActivity {
             final double depositValue;
             // A null or negative deposit counts as 0. Null price and service fee also count as 0,
             // so the formatting below never sees null.
-            if (vehicle.getDepositPrice() == null || vehicle.getDepositPrice() < 0) {
+            if (vehicle.getDepositPrice() == null || vehicle.getDepositPrice().signum() < 0) {
                 depositValue = 0.0;
             } else {
-                depositValue = vehicle.getDepositPrice();
+                depositValue = vehicle.getDepositPrice().doubleValue();
             }
 
             final double vehicleValue;
             if (vehicle.getVehiclePrice() == null) {
                 vehicleValue = 0.0;
             } else {
-                vehicleValue = vehicle.getVehiclePrice();
+                vehicleValue = vehicle.getVehiclePrice().doubleValue();
             }
 
             final double servicePriceValue;
             if (vehicle.getServicePrice() == null) {
                 servicePriceValue = 0.0;
             } else {
-                servicePriceValue = vehicle.getServicePrice();
+                servicePriceValue = vehicle.getServicePrice().doubleValue();
             }
             depositText.setText(Helper.moneyFormat(depositValue) + " 元");
             servicePriceText.setText(Helper.moneyFormat(servicePriceValue) + " 元");
@@ -333,17 +333,17 @@ public class VehicleUsedOrdersActivity extends SlideBackActivity {
                     // Same null and negative handling as in init. The amounts come from the
                     // vehicle given to this screen.
                     final double depositValue;
-                    if (vehicle.getDepositPrice() == null || vehicle.getDepositPrice() < 0) {
+                    if (vehicle.getDepositPrice() == null || vehicle.getDepositPrice().signum() < 0) {
                         depositValue = 0.0;
                     } else {
-                        depositValue = vehicle.getDepositPrice();
+                        depositValue = vehicle.getDepositPrice().doubleValue();
                     }
 
                     final double servicePriceValue;
                     if (vehicle.getServicePrice() == null) {
                         servicePriceValue = 0.0;
                     } else {
-                        servicePriceValue = vehicle.getServicePrice();
+                        servicePriceValue = vehicle.getServicePrice().doubleValue();
                     }
                     depositText.setText(Helper.moneyFormat(depositValue) + " 元");
                     servicePriceText.setText(Helper.moneyFormat(servicePriceValue) + " 元");
@@ -460,17 +460,17 @@ public class VehicleUsedOrdersActivity extends SlideBackActivity {
                                             // The amount is worked out again from the vehicle in
                                             // the returned order, not from the one on this screen.
                                             final double depositValue;
-                                            if (vehicle.getDepositPrice() == null || vehicle.getDepositPrice() < 0) {
+                                            if (vehicle.getDepositPrice() == null || vehicle.getDepositPrice().signum() < 0) {
                                                 depositValue = 0.0;
                                             } else {
-                                                depositValue = vehicle.getDepositPrice();
+                                                depositValue = vehicle.getDepositPrice().doubleValue();
                                             }
 
                                             final double servicePriceValue;
                                             if (vehicle.getServicePrice() == null) {
                                                 servicePriceValue = 0.0;
                                             } else {
-                                                servicePriceValue = vehicle.getServicePrice();
+                                                servicePriceValue = vehicle.getServicePrice().doubleValue();
                                             }
 
                                             final double payPriceValue = servicePriceValue + depositValue;
