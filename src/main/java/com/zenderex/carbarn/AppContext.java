@@ -62,7 +62,7 @@ public class AppContext extends Application {
 
     /** The same device alias the login sends: MD5 of the device id, or of the phone number (empty without both). */
     public String getDeviceId(Context context) {
-        String id = Helper.getDeviceId(context);
+        String id = Helper.getDeviceId(context == null ? this : context);
         if (StringUtils.isEmpty(id)) id = getUserSession().getPhoneNumber();
         return StringUtils.isEmpty(id) ? "" : CodecUtils.MD5.encode(id);
     }

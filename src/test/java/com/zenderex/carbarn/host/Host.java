@@ -19,6 +19,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.zenderex.carbarn.AppContext;
+import com.zenderex.carbarn.bean.FuUserVo;
+import com.zenderex.carbarn.prolate.helper.Result;
+import com.zenderex.carbarn.prolate.net.StubRenderBehavior;
+import com.zenderex.carbarn.service.PublicService;
+
+import org.robolectric.shadows.ShadowToast;
+
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +70,37 @@ public final class Host {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The seeded user (stubs/server/seed.json) with a password; 13800000002 is an approved consultant. */
+    public static final String USER = "13800000001", CONSULTANT = "13800000002", PASSWORD = "123456";
+
+    /**
+     * Signs in with phone and password through the app's own login service, as AccountLoginFragment does,
+     * for jobs whose sign-in is only their precondition (the sign-in jobs have their own tests through the screen).
+     */
+    public static void signIn(android.content.Context context, String phone) {
+        boolean[] done = {false};
+        PublicService.Login login = new PublicService.Login(new StubRenderBehavior() {
+            @Override
+            public boolean renderView(android.content.Context c, Result result) {
+                if (result.isSuccess()) {
+                    AppContext.getInstance().setUserDetail(result.formatData(FuUserVo.class));
+                }
+                done[0] = true;
+                return false;
+            }
+        });
+        login.request(context, phone, PASSWORD, AppContext.getInstance().getDeviceId(context));
+        waitFor("sign-in", () -> done[0]);
+        if (!AppContext.getInstance().isLogged()) {
+            throw new AssertionError("sign-in failed for " + phone);
+        }
+    }
+
+    /** The text of the last toast, or null. */
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Lets the app's timers run for the given span of its clock. */
