@@ -2,6 +2,7 @@ package com.zenderex.carbarn;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -10,6 +11,7 @@ import com.ralletor.frame.utils.StringUtils;
 import com.zenderex.carbarn.bean.FuUserVo;
 import com.zenderex.carbarn.bean.UserSession;
 import com.zenderex.carbarn.prolate.helper.Helper;
+import com.zenderex.carbarn.ui.main.MainActivity;
 
 /**
  * The application: starts Fresco, holds the signed-in user (UserSession) and the app's flags.
@@ -44,10 +46,11 @@ public class AppContext extends Application {
         return getUserSession().isLogged();
     }
 
-    /** Keeps the user (and so its token) and signs in when the user has a token. */
+    /** Keeps the user (and so its token) and signs in when the user has a token; the screens hear of it. */
     public void setUserDetail(FuUserVo detail) {
         getUserSession().setDetail(this, detail);
         getUserSession().setLogged(detail != null && StringUtils.notEmpty(detail.getAccessToken()));
+        if (isLogged()) sendBroadcast(new Intent(MainActivity.ACCOUNT_LOGIN_ACTION));
     }
 
     /** Stores the user after a caller changed it in place. */
@@ -58,6 +61,7 @@ public class AppContext extends Application {
     public void signOut(Context context) {
         getUserSession().setDetail(context, null);
         getUserSession().setLogged(false);
+        sendBroadcast(new Intent(MainActivity.ACCOUNT_LOGOUT_ACTION));
     }
 
     /** The same device alias the login sends: MD5 of the device id, or of the phone number (empty without both). */
