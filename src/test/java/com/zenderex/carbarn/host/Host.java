@@ -1,15 +1,18 @@
 package com.zenderex.carbarn.host;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -96,6 +99,29 @@ public final class Host {
         if (!AppContext.getInstance().isLogged()) {
             throw new AssertionError("sign-in failed for " + phone);
         }
+    }
+
+    /**
+     * Robolectric's Activity.getCurrentFocus() is null until a test sets it, where a device's first layout gives the
+     * first focusable view focus: from now on each new screen reports that view. Call in @Before.
+     */
+    public static void focusNewScreens() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPostCreated(Activity activity, Bundle state) {
+                View decor = activity.getWindow().getDecorView();
+                decor.requestFocus();
+                shadowOf(activity).setCurrentFocus(decor.findFocus() != null ? decor.findFocus() : decor);
+            }
+
+            public void onActivityCreated(Activity a, Bundle b) {}
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {}
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            public void onActivityDestroyed(Activity a) {}
+        });
     }
 
     /** The text of the last toast, or null. */
