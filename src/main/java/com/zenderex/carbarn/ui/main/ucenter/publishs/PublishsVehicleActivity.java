@@ -142,7 +142,7 @@ public class PublishsVehicleActivity extends SlideBackActivity {
 
         // When no page remains, no request is made, so the load-more spinner has to be stopped
         // here; no callback will stop it.
-        if (publishs.hasNext()) {
+        if (isReload || publishs.hasNext()) {
             publishs.request(mContext, isReload, null);
         } else {
             ViewUtils.toastMessage(this, "没有更多数据了");
