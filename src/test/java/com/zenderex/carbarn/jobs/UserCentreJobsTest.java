@@ -45,6 +45,8 @@ import com.zenderex.carbarn.ui.main.vehicle.used.VehicleUsedDetailActivity;
 import com.zenderex.carbarn.ui.pubs.ImageSelector;
 import com.zenderex.carbarn.ui.pubs.WebBrowser;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,9 +108,7 @@ public class UserCentreJobsTest {
     @Test
     public void j41_listMyLikedUsedCars() {
         Activity main = personalTab(R.id.pick_up_button);
-        boolean[] done = {false};
-        new UserService.Collect(answer(done)).request(main, 3L, VehicleType.VEHICLE_USED);
-        Host.waitFor("the collect", () -> done[0]);
+        collect(3L);
         TreasureActivity hub = Host.follow(main, TreasureActivity.class);
         click(hub.findViewById(R.id.collect_button));
         CollectVehicleUsedActivity list = Host.follow(hub, CollectVehicleUsedActivity.class);
@@ -119,6 +119,20 @@ public class UserCentreJobsTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(VehicleUsedDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3L, detail.getLongExtra("id", 0));
+    }
+
+    @Test
+    public void likedCarsEndOfListAndRefresh() {
+        collect(3L);
+        CollectVehicleUsedActivity list = Robolectric.buildActivity(CollectVehicleUsedActivity.class).setup().get();
+        android.widget.ListView rows = list.findViewById(R.id.list_view);
+        SwipeToLoadLayout swipe = list.findViewById(R.id.swipeToLoadLayout);
+        Host.waitFor("the liked car", () -> rows.getAdapter().getCount() == 1);
+        swipe.setLoadingMore(true);
+        assertEquals("没有更多数据了", Host.lastToast());
+        collect(6L);
+        swipe.setRefreshing(true);
+        Host.waitFor("both liked cars", () -> rows.getAdapter().getCount() == 2);
     }
 
     @Test
@@ -354,6 +368,13 @@ public class UserCentreJobsTest {
     }
 
     // ---- paths ----
+
+    /** Likes a used car through the app's own service (as the car's detail screen does). */
+    private static void collect(long car) {
+        boolean[] done = {false};
+        new UserService.Collect(answer(done)).request(RuntimeEnvironment.getApplication(), car, VehicleType.VEHICLE_USED);
+        Host.waitFor("the like", () -> done[0]);
+    }
 
     private Map<String, Object> me() {
         return Host.server().rows("users").stream().filter(u -> phone.equals(u.get("phoneNumber"))).findFirst().get();

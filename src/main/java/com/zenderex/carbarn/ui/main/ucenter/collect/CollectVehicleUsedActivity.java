@@ -114,7 +114,7 @@ public class CollectVehicleUsedActivity extends SlideBackActivity {
     if (isRefresh) datas.clear();
     // If the service reports no further page, no request is sent. The load-more spinner is stopped
     // here because no response will arrive to stop it.
-    if (userCollectionsService.hasNext()) {
+    if (isRefresh || userCollectionsService.hasNext()) {
       userCollectionsService.request(mContext, isRefresh, VehicleType.VEHICLE_USED);
     } else {
       ViewUtils.toastMessage(mContext, "没有更多数据了");
