@@ -112,9 +112,8 @@ public class BargainActivity extends SlideBackActivity {
     private void loadData(boolean isReresh) {
         if (isReresh)
             datas.clear();
-        // hasNext is checked for refresh as well as load-more. When it is false, only a toast is
-        // shown.
-        if (quotesService.hasNext()) {
+        // A refresh always asks again. A load-more with hasNext false only shows a toast.
+        if (isReresh || quotesService.hasNext()) {
             quotesService.request(mContext, isReresh, vehicleId);
         } else {
             ViewUtils.toastMessage(this, "没有更多数据了");

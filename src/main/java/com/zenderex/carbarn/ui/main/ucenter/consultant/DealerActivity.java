@@ -232,15 +232,15 @@ public class DealerActivity extends SlideBackActivity {
 
     /**
      * A refresh empties datas before the request, so the response replaces the list instead of
-     * appending to it. When hasNext is false, no request is made and the load-more spinner is
-     * stopped by hand.
+     * appending to it. A load-more with hasNext false makes no request, and the load-more spinner
+     * is stopped by hand.
      */
     private void loadData(boolean refrish) {
         if (refrish) {
             datas.clear();
         }
 
-        if (dealerListService.hasNext()) {
+        if (refrish || dealerListService.hasNext()) {
             dealerListService.request(mContext, refrish, province, region);
         } else {
             ViewUtils.toastMessage(this, "没有更多数据了");

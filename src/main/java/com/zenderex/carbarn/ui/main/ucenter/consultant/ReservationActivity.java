@@ -135,14 +135,15 @@ public class ReservationActivity extends SlideBackActivity {
     }
 
     /**
-     * On refresh the buffer is cleared before anything is sent. A request goes out only while
-     * books.hasNext() is true; otherwise the user just gets the no-more-data toast.
+     * On refresh the buffer is cleared before anything is sent, and the first page is asked for
+     * again. A load-more goes out only while books.hasNext() is true; otherwise the user just gets
+     * the no-more-data toast.
      */
     private void loadData(boolean isRefresh){
         if(isRefresh){
             this.datas.clear();
         }
-        if(books.hasNext()){
+        if(isRefresh||books.hasNext()){
             books.request(this.mContext,isRefresh,vehicleId);
         }else{
             ViewUtils.toastMessage(this,"没有更多数据了");

@@ -1,0 +1,351 @@
+package com.zenderex.carbarn.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenderex.carbarn.AppContext;
+import com.zenderex.carbarn.R;
+import com.zenderex.carbarn.bean.FuUserVo;
+import com.zenderex.carbarn.bean.obj.PhotoGalleryImage;
+import com.zenderex.carbarn.host.Host;
+import com.zenderex.carbarn.prolate.helper.Result;
+import com.zenderex.carbarn.prolate.net.StubRenderBehavior;
+import com.zenderex.carbarn.bean.enums.VehicleType;
+import com.zenderex.carbarn.service.PublicService;
+import com.zenderex.carbarn.service.UserVehicleUsedService;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.BargainActivity;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.GuidanceActivity;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.GuidanceOrdersActivity;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.GuidanceOrdersDetailsActivity;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.ReservationActivity;
+import com.zenderex.carbarn.ui.main.ucenter.publishs.PublishedVehicleDetailActivity;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.ConsultantActivity;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.ConsultantApplyActivity;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.DealerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J65–J78: the consultant (broker) tools. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultantJobsTest {
+    /** Seeded: an approved consultant with no dealer yet, and a rejected applicant. */
+    static final String FREE_SA = "13800000005", REJECTED = "13800000006";
+
+    @Before
+    public void setUp() {
+        Host.server();
+    }
+
+    @Test
+    public void j65_consultantHubStatus() {
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        ConsultantActivity hub = Robolectric.buildActivity(ConsultantActivity.class).setup().get();
+        Host.waitFor("approved panel", () -> shown(hub, R.id.reviewed_view));
+        assertEquals("深圳奥迪中心", text(hub, R.id.dealer_name));
+        assertEquals(View.GONE, hub.findViewById(R.id.capacity_assessment_view).getVisibility());
+        hub.findViewById(R.id.capacity_assessment_button).performClick();
+        Host.waitFor("assessment answer", () -> "已完成能力评估".equals(toast()));
+    }
+
+    @Test
+    public void j66_applyAsConsultant() throws Exception {
+        String phone = "13900006601";
+        smsSignIn(phone);
+        ConsultantActivity hub = Robolectric.buildActivity(ConsultantActivity.class).setup().get();
+        Host.waitFor("not-applied panel", () -> shown(hub, R.id.un_review_view));
+        hub.findViewById(R.id.review_button).performClick();
+        Intent asked = shadowOf(hub).peekNextStartedActivityForResult().intent;
+        ConsultantApplyActivity form = Host.follow(hub, ConsultantApplyActivity.class);
+        type(form, R.id.name_input, "周一");
+        type(form, R.id.idcard_input, "1101011990010100");
+        type(form, R.id.address_input, "天河路1号");
+        pickImage(form, R.id.idcard_facade_button, R.id.idcard_facade_view);
+        pickImage(form, R.id.idcard_obverse_button, R.id.idcard_obverse_view);
+        pickImage(form, R.id.face_button, R.id.face_view);
+        form.findViewById(R.id.agree_checkbox).performClick();
+        form.findViewById(R.id.save_button).performClick();
+        assertEquals("身份证号码格式不正确", toast());
+        type(form, R.id.idcard_input, "110101199001010017");
+        form.findViewById(R.id.save_button).performClick();
+        assertEquals("请选择所在省市", toast());
+        form.findViewById(R.id.city_button).performClick();
+        answer(form, new Intent().putExtra("province_name", "广东").putExtra("region_name", "广州市"));
+        form.findViewById(R.id.save_button).performClick();
+        Host.waitFor("the form to close", form::isFinishing);
+        Map<String, Object> sa = row("sas", "saUserid", userid(phone));
+        assertEquals("WAIT_AUTH", sa.get("authState"));
+        assertEquals("广州市", sa.get("region"));
+        shadowOf(hub).receiveResult(asked, Activity.RESULT_OK, null);
+        Host.waitFor("reviewing panel", () -> shown(hub, R.id.reviewing_view));
+    }
+
+    @Test
+    public void rejectedApplicantReappliesKeepingThePhotos() {
+        smsSignIn(REJECTED);
+        ConsultantActivity hub = Robolectric.buildActivity(ConsultantActivity.class).setup().get();
+        Host.waitFor("rejected panel", () -> shown(hub, R.id.review_filed_view));
+        assertEquals("身份证照片不清晰，请重新上传", text(hub, R.id.review_text));
+        hub.findViewById(R.id.review_again_button).performClick();
+        ConsultantApplyActivity form = Host.follow(hub, ConsultantApplyActivity.class);
+        Host.waitFor("the earlier application", () -> "刘洋".equals(text(form, R.id.name_input)));
+        type(form, R.id.idcard_input, "4401061993040400");
+        form.findViewById(R.id.agree_checkbox).performClick();
+        form.findViewById(R.id.save_button).performClick();
+        assertEquals("身份证号码格式不正确", toast());
+        type(form, R.id.idcard_input, "440106199304040044");
+        form.findViewById(R.id.save_button).performClick();
+        Host.waitFor("the form to close", form::isFinishing);
+        Map<String, Object> sa = row("sas", "saUserid", 6);
+        assertEquals("WAIT_AUTH", sa.get("authState"));
+        assertEquals("/files/sa-6.png", sa.get("saFrontPic"));
+    }
+
+    @Test
+    public void j67_joinADealer() {
+        smsSignIn(FREE_SA);
+        ConsultantActivity hub = Robolectric.buildActivity(ConsultantActivity.class).setup().get();
+        Host.waitFor("approved panel", () -> shown(hub, R.id.reviewed_view));
+        assertEquals("申请进驻", text(hub, R.id.dealer_name));
+        hub.findViewById(R.id.settled_button).performClick();
+        DealerActivity dealers = Host.follow(hub, DealerActivity.class);
+        ListView list = dealers.findViewById(R.id.list_view);
+        Host.waitFor("the dealers", () -> list.getAdapter().getCount() == 4);
+        View audi = rowView(list, "深圳奥迪中心");
+        Button apply = audi.findViewById(R.id.apply_button);
+        apply.performClick();
+        Host.waitFor("the application", () -> "申请中".equals(apply.getText().toString()));
+        assertEquals("WAIT_FOR_REVIEW", row("joins", "saUserid", 5).get("state"));
+        assertEquals(1L, ((Number) row("joins", "saUserid", 5).get("dealerId")).longValue());
+
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        DealerActivity settled = Robolectric.buildActivity(DealerActivity.class,
+                new Intent().putExtra("settled", true)).setup().get();
+        Host.waitFor("the settled dealer", () -> shown(settled, R.id.settled_view));
+        assertEquals("深圳奥迪中心", text(settled, R.id.name_text));
+    }
+
+    @Test
+    public void dealersOfACityWithoutDealersShowTheEmptyView() {
+        smsSignIn(FREE_SA);
+        DealerActivity dealers = Robolectric.buildActivity(DealerActivity.class).setup().get();
+        ListView list = dealers.findViewById(R.id.list_view);
+        Host.waitFor("the dealers", () -> list.getAdapter().getCount() > 0);
+        dealers.findViewById(R.id.loaction_button).performClick();
+        answer(dealers, new Intent().putExtra("province_name", "浙江").putExtra("region_name", "杭州市"));
+        Host.waitFor("the empty view", () -> Host.visibleTexts(dealers).contains("当前城市暂无车商"));
+        assertEquals("杭州市", text(dealers, R.id.location_text));
+    }
+
+    @Test
+    public void j68_guidedUsedCars() {
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        ConsultantActivity hub = Robolectric.buildActivity(ConsultantActivity.class).setup().get();
+        Host.waitFor("approved panel", () -> shown(hub, R.id.reviewed_view));
+        hub.findViewById(R.id.vehcile_manage_button).performClick();
+        GuidanceActivity cars = Host.follow(hub, GuidanceActivity.class);
+        ListView list = cars.findViewById(R.id.list_view);
+        Host.waitFor("the guided cars", () -> list.getAdapter().getCount() >= 8);
+        tapRow(list, "大众 帕萨特 2016款 1.8TSI 手动");
+        PublishedVehicleDetailActivity car = Host.follow(cars, PublishedVehicleDetailActivity.class);
+        Host.waitFor("the car", () -> "售卖中".equals(text(car, R.id.state_text)));
+        assertEquals("6.8万", text(car, R.id.price_text));
+        assertEquals("车迷阿强", text(car, R.id.seller_name_text));
+        assertTrue(shown(car, R.id.book_button) && shown(car, R.id.quote_button) && shown(car, R.id.order_button));
+    }
+
+    @Test
+    public void j69_bookingsOfACar() {
+        smsSignIn("13900006901");
+        await(b -> new UserVehicleUsedService.Book(b).request(AppContext.getInstance(), 9L, "预约人甲"));
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        PublishedVehicleDetailActivity car = guided(9);
+        car.findViewById(R.id.book_button).performClick();
+        ReservationActivity books = Host.follow(car, ReservationActivity.class);
+        ListView list = books.findViewById(R.id.list_view);
+        Host.waitFor("the bookings", () -> list.getAdapter().getCount() > 0);
+        assertTrue(text(books, R.id.count_text).matches("已有\\d+人预约"));
+        View row = rowView(list, "预约人甲");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.contacted_view).getVisibility());
+        row.findViewById(R.id.contact_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        Intent call = shadowOf(books).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900006901", call.getDataString());
+        Host.waitFor("the booking marked", () -> Long.valueOf(1).equals(row("books", "phoneNumber", "13900006901").get("isFollowUp")));
+        Host.waitFor("the list again", () -> rowView(list, "预约人甲").findViewById(R.id.contacted_view).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void j70_priceOffers() {
+        smsSignIn("13900007001");
+        await(b -> new UserVehicleUsedService.Bargain(b).request(AppContext.getInstance(), 9L, "出价人乙", VehicleType.VEHICLE_USED, 60000.0));
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        PublishedVehicleDetailActivity car = guided(9);
+        car.findViewById(R.id.quote_button).performClick();
+        BargainActivity quotes = Host.follow(car, BargainActivity.class);
+        ListView list = quotes.findViewById(R.id.list_view);
+        Host.waitFor("the offers", () -> list.getAdapter().getCount() > 0);
+        View row = rowView(list, "出价人乙");
+        assertEquals("6万", ((TextView) row.findViewById(R.id.price_text)).getText().toString());
+        row.findViewById(R.id.contact_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        assertEquals("tel:13900007001", shadowOf(quotes).getNextStartedActivity().getDataString());
+        Host.waitFor("the offer marked", () -> Boolean.TRUE.equals(row("quotes", "phoneNumber", "13900007001").get("isFollowUp")));
+        Host.waitFor("the list again", () -> rowView(list, "出价人乙").findViewById(R.id.contacted_view).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void j71_ordersOfAGuidedCar() throws Exception {
+        smsSignIn("13800000003");
+        PublishedVehicleDetailActivity car = Robolectric.buildActivity(PublishedVehicleDetailActivity.class,
+                new Intent().putExtra("vehicleId", 4L)).setup().get();
+        Host.waitFor("the car", () -> shown(car, R.id.order_button) && text(car, R.id.brand_etc_text).startsWith("奥迪"));
+        car.findViewById(R.id.order_button).performClick();
+        GuidanceOrdersActivity orders = Host.follow(car, GuidanceOrdersActivity.class);
+        ListView list = orders.findViewById(R.id.list_view);
+        Host.waitFor("the orders", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        tapRow(list, "订单号：U202405010001");
+        GuidanceOrdersDetailsActivity order = Host.follow(orders, GuidanceOrdersDetailsActivity.class);
+        Host.waitFor("the order", () -> "U202405010001".equals(text(order, R.id.order_no_text)));
+        assertEquals("已付定金", text(order, R.id.order_status_text));
+        assertEquals("王小明", text(order, R.id.buyer_name_input));
+        assertTrue(shown(order, R.id.help_button) && shown(order, R.id.set_logistics_button));
+        pickImage(order, R.id.deposit_pact_image,
+                () -> row("usedOrders", "orderNo", "U202405010001").get("prepayProtocol") != null);
+    }
+
+    // ---- the person's side ----
+
+    /** Signs a phone in by SMS code through the app's login service (a fresh phone becomes a new user). */
+    static void smsSignIn(String phone) {
+        await(b -> new PublicService.PubSendSmsCode(b).request(AppContext.getInstance(), phone, "loginSmsCode"));
+        Result r = await(b -> new PublicService.Login(b).request(AppContext.getInstance(), phone,
+                Host.server().lastSmsCode(phone), null, "device-" + phone));
+        AppContext.getInstance().setUserDetail(r.formatData(FuUserVo.class));
+    }
+
+    /** Taps the picture, picks "相册" on the sheet and answers the gallery with one fresh picture. */
+    static void pickImage(Activity activity, int button, BooleanSupplier done) throws Exception {
+        shadowOf(AppContext.getInstance()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        activity.findViewById(button).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册").performClick();
+        File png = File.createTempFile("pick", ".png", activity.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<PhotoGalleryImage> images = new ArrayList<>();
+        images.add(new PhotoGalleryImage(png.getAbsolutePath(), "cache", activity.getCacheDir().getAbsolutePath()));
+        answer(activity, new Intent().putParcelableArrayListExtra("fileImages", images));
+        Host.waitFor("the picture", done);
+        Host.passTime(5);
+    }
+
+    static void pickImage(Activity activity, int button, int preview) throws Exception {
+        Object before = ((ImageView) activity.findViewById(preview)).getDrawable();
+        pickImage(activity, button, () -> ((ImageView) activity.findViewById(preview)).getDrawable() != before);
+    }
+
+    /** Answers the screen that the activity started for a result last, as that screen would. */
+    static void answer(Activity a, Intent data) {
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        Host.passTime(1);
+    }
+
+    /** The laid-out row of the list that shows the text. */
+    static View rowView(ListView list, String text) {
+        Host.passTime(50);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        throw new AssertionError("no row shows " + text);
+    }
+
+    static PublishedVehicleDetailActivity guided(long vehicleId) {
+        PublishedVehicleDetailActivity car = Robolectric.buildActivity(PublishedVehicleDetailActivity.class,
+                new Intent().putExtra("vehicleId", vehicleId)).setup().get();
+        Host.waitFor("the guided car", () -> shown(car, R.id.book_button));
+        return car;
+    }
+
+    static void tapRow(ListView list, String text) {
+        View row = rowView(list, text);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Runs a service call of the app and waits for its answer. */
+    static Result await(java.util.function.Consumer<StubRenderBehavior> call) {
+        Result[] out = {null};
+        call.accept(new StubRenderBehavior() {
+            @Override
+            public boolean renderView(android.content.Context c, Result r) {
+                out[0] = r;
+                return false;
+            }
+        });
+        Host.waitFor("the answer", () -> out[0] != null);
+        assertTrue(out[0].getMessage(), out[0].isSuccess());
+        return out[0];
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) view).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    static String toast() {
+        Host.passTime(1);
+        return Host.lastToast();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    static Object userid(String phone) {
+        return row("users", "phoneNumber", phone).get("userid");
+    }
+
+    static Map<String, Object> row(String table, String key, Object value) {
+        List<Map<String, Object>> rows = Host.server().rows(table);
+        return rows.stream().filter(r -> String.valueOf(value).equals(String.valueOf(r.get(key)))).findFirst()
+                .orElseThrow(() -> new AssertionError("no " + table + " row with " + key + "=" + value));
+    }
+}
