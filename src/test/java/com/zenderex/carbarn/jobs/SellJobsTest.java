@@ -16,6 +16,7 @@ import com.zenderex.carbarn.R;
 import com.zenderex.carbarn.bean.VehicleUsedParams;
 import com.zenderex.carbarn.bean.obj.DefaultImageObject;
 import com.zenderex.carbarn.host.Host;
+import com.zenderex.carbarn.prolate.DefaultSelectActivity;
 import com.zenderex.carbarn.service.UserVehicleUsedService;
 import com.zenderex.carbarn.ui.main.sell.VehiclePicterusUploadActivity;
 import com.zenderex.carbarn.ui.main.sell.VehicleUsedPublishActivity;
@@ -24,6 +25,7 @@ import com.zenderex.carbarn.ui.main.ucenter.publishs.PublishsVehicleActivity;
 import com.zenderex.carbarn.ui.main.vehicle.VehicleBrandActivity;
 import com.zenderex.carbarn.ui.main.vehicle.VehicleModelActivity;
 import com.zenderex.carbarn.ui.main.vehicle.VehicleSeriesActivity;
+import com.zenderex.carbarn.ui.pubs.CityActivity;
 import com.zenderex.carbarn.ui.pubs.ImageSelector;
 
 import org.junit.Before;
@@ -69,6 +71,17 @@ public class SellJobsTest {
         assertEquals("选择品牌", Host.lastToast());
         pickCar(form);
         assertEquals("丰田 凯美瑞 2023款 豪华型", text(form, R.id.brand_etc_text));
+        click(form.findViewById(R.id.region_button));
+        Picker<CityActivity> city = new Picker<>(form, CityActivity.class);
+        tapRow(city.screen.findViewById(R.id.city_list_view), "广东");
+        Picker<DefaultSelectActivity> town = new Picker<>(city.screen, DefaultSelectActivity.class);
+        tapRow(town.screen.findViewById(R.id.select_list), "深圳市");
+        town.back();
+        city.back();
+        click(form.findViewById(R.id.service_state_button));
+        Picker<DefaultSelectActivity> service = new Picker<>(form, DefaultSelectActivity.class);
+        tapRow(service.screen.findViewById(R.id.select_list), "4S店定期");
+        service.back();
         ((EditText) form.findViewById(R.id.milage_input)).setText("3.5");
         ((EditText) form.findViewById(R.id.price_input)).setText("12.8");
         click(form.findViewById(R.id.license_time_button));
@@ -87,6 +100,8 @@ public class SellJobsTest {
         assertEquals(35000L, ((Number) car.get("mileage")).longValue());
         assertEquals(128000.0, ((Number) car.get("vehiclePrice")).doubleValue(), 0.01);
         assertEquals(phone, car.get("sellerPhone"));
+        assertEquals("广东,深圳市", car.get("region"));
+        assertEquals("REGULAR_4S", car.get("serviceState"));
         assertEquals("PREPARE_FOR_SUBMISSION", car.get("state"));
 
         click(form.findViewById(R.id.driving_license_button));
@@ -275,6 +290,7 @@ public class SellJobsTest {
 
         Picker(Activity from, Class<A> type) {
             this.from = from;
+            Host.waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivityForResult() != null);
             this.code = shadowOf(from).getNextStartedActivityForResult().requestCode;
             this.screen = Host.follow(from, type);
         }

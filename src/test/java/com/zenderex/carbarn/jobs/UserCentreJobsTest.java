@@ -42,7 +42,9 @@ import com.zenderex.carbarn.ui.main.ucenter.setting.SettingActivity;
 import com.zenderex.carbarn.ui.main.ucenter.treasure.TreasureActivity;
 import com.zenderex.carbarn.ui.main.ucenter.treasure.TreasureWillingAcivity;
 import com.zenderex.carbarn.ui.main.vehicle.used.VehicleUsedDetailActivity;
+import com.zenderex.carbarn.bean.obj.DataImageObject;
 import com.zenderex.carbarn.ui.pubs.ImageSelector;
+import com.zenderex.carbarn.ui.pubs.ImageViewer;
 import com.zenderex.carbarn.ui.pubs.WebBrowser;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -144,6 +146,10 @@ public class UserCentreJobsTest {
         Host.waitFor("the new avatar", () -> me().get("userface") != null);
         Host.waitFor("the redraw", () -> AppContext.userDetail().getUserface() != null);
         assertTrue(AppContext.userDetail().getUserface().endsWith((String) me().get("userface")));
+        click(info.findViewById(R.id.face_button));
+        tapText(ShadowDialog.getLatestDialog(), "查看大图");
+        ArrayList<DataImageObject> shown = Host.follow(info, ImageViewer.class).getIntent().getParcelableArrayListExtra("images");
+        assertEquals(AppContext.userDetail().getUserface(), shown.get(0).getUri());
     }
 
     @Test
@@ -203,6 +209,19 @@ public class UserCentreJobsTest {
         click(save);
         Host.waitFor("the save", edit::isFinishing);
         assertNotEquals(before, me().get("_password"));
+    }
+
+    @Test
+    public void aWrongSmsCodeChangesNoPassword() {
+        AlterPasswordActivity edit = Host.follow(userInfo(R.id.password_button), AlterPasswordActivity.class);
+        click(edit.findViewById(R.id.code_button));
+        Host.waitFor("the code", () -> Host.server().lastSmsCode(phone) != null);
+        ((EditText) edit.findViewById(R.id.code_input)).setText(Host.server().lastSmsCode(phone) + "0");
+        ((EditText) edit.findViewById(R.id.password_input)).setText("abc12345");
+        click(edit.findViewById(R.id.save_button));
+        Host.waitFor("the refusal", () -> "验证码错误或已过期".equals(Host.lastToast()));
+        assertFalse(edit.isFinishing());
+        assertNull(me().get("_password"));
     }
 
     @Test
