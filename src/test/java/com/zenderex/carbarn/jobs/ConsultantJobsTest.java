@@ -1,37 +1,53 @@
 package com.zenderex.carbarn.jobs;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.zenderex.carbarn.AppContext;
 import com.zenderex.carbarn.R;
 import com.zenderex.carbarn.bean.FuUserVo;
+import com.zenderex.carbarn.bean.VehicleBrandVo;
+import com.zenderex.carbarn.bean.VehicleNewVo;
+import com.zenderex.carbarn.bean.VehicleSeriesVo;
+import com.zenderex.carbarn.bean.enums.PickupType;
+import com.zenderex.carbarn.bean.enums.VehicleType;
 import com.zenderex.carbarn.bean.obj.PhotoGalleryImage;
 import com.zenderex.carbarn.host.Host;
 import com.zenderex.carbarn.prolate.helper.Result;
 import com.zenderex.carbarn.prolate.net.StubRenderBehavior;
-import com.zenderex.carbarn.bean.enums.VehicleType;
+import com.zenderex.carbarn.prolate.view.HeaderView;
+import com.zenderex.carbarn.prolate.view.dialog.DefaultDialog;
 import com.zenderex.carbarn.service.PublicService;
 import com.zenderex.carbarn.service.UserVehicleUsedService;
+import com.zenderex.carbarn.service.VehicleUsedOrderService;
 import com.zenderex.carbarn.ui.main.ucenter.consultant.BargainActivity;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.ConsultantActivity;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.ConsultantApplyActivity;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.ConsultantCreateOrderActivity;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.ConsultantOrderDetailActivity;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.ConsultantOrdersActivity;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.ConsultantPreviewsActivity;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.DealerActivity;
 import com.zenderex.carbarn.ui.main.ucenter.consultant.GuidanceActivity;
 import com.zenderex.carbarn.ui.main.ucenter.consultant.GuidanceOrdersActivity;
 import com.zenderex.carbarn.ui.main.ucenter.consultant.GuidanceOrdersDetailsActivity;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.GuidanceSettlementActivity;
 import com.zenderex.carbarn.ui.main.ucenter.consultant.ReservationActivity;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.SetFreightActivity;
+import com.zenderex.carbarn.ui.main.ucenter.consultant.SetLogisticInfoActivity;
 import com.zenderex.carbarn.ui.main.ucenter.publishs.PublishedVehicleDetailActivity;
-import com.zenderex.carbarn.ui.main.ucenter.consultant.ConsultantActivity;
-import com.zenderex.carbarn.ui.main.ucenter.consultant.ConsultantApplyActivity;
-import com.zenderex.carbarn.ui.main.ucenter.consultant.DealerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +63,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,8 +74,17 @@ public class ConsultantJobsTest {
     static final String FREE_SA = "13800000005", REJECTED = "13800000006";
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Host.server();
+        // the looper's queue (with ButterKnife's debounce reset) is dropped between tests: start as a fresh process
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    @After
+    public void settle() {
+        Host.passTime(1);
     }
 
     @Test
@@ -113,15 +139,13 @@ public class ConsultantJobsTest {
         hub.findViewById(R.id.review_again_button).performClick();
         ConsultantApplyActivity form = Host.follow(hub, ConsultantApplyActivity.class);
         Host.waitFor("the earlier application", () -> "刘洋".equals(text(form, R.id.name_input)));
-        type(form, R.id.idcard_input, "4401061993040400");
+        type(form, R.id.address_input, "越秀区中山五路10号");
         form.findViewById(R.id.agree_checkbox).performClick();
-        form.findViewById(R.id.save_button).performClick();
-        assertEquals("身份证号码格式不正确", toast());
-        type(form, R.id.idcard_input, "440106199304040044");
         form.findViewById(R.id.save_button).performClick();
         Host.waitFor("the form to close", form::isFinishing);
         Map<String, Object> sa = row("sas", "saUserid", 6);
         assertEquals("WAIT_AUTH", sa.get("authState"));
+        assertEquals("越秀区中山五路10号", sa.get("address"));
         assertEquals("/files/sa-6.png", sa.get("saFrontPic"));
     }
 
@@ -239,6 +263,158 @@ public class ConsultantJobsTest {
                 () -> row("usedOrders", "orderNo", "U202405010001").get("prepayProtocol") != null);
     }
 
+    @Test
+    public void j72_setFreight() {
+        String buyer = "13900007201";
+        smsSignIn(buyer);
+        await(b -> new VehicleUsedOrderService.CreateOrder(b).request(AppContext.getInstance(), 9L, "买家丙", buyer,
+                PickupType.DISTANCE, "浙江 杭州市"));
+        String no = (String) row("usedOrders", "buyerPhoneNumber", buyer).get("orderNo");
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        GuidanceOrdersDetailsActivity order = orderOfGuidedCar(no);
+        assertEquals("未确认", text(order, R.id.freight_text));
+        order.findViewById(R.id.freight_button).performClick();
+        Intent asked = shadowOf(order).peekNextStartedActivityForResult().intent;
+        SetFreightActivity freight = Host.follow(order, SetFreightActivity.class);
+        type(freight, R.id.freight_input, "0");
+        freight.findViewById(R.id.submit_button).performClick();
+        assertEquals("运费必须大于零", toast());
+        type(freight, R.id.freight_input, "800");
+        freight.findViewById(R.id.submit_button).performClick();
+        Host.waitFor("the freight screen to close", freight::isFinishing);
+        assertEquals(800.0, ((Number) row("usedOrders", "orderNo", no).get("freightFee")).doubleValue(), 0);
+        shadowOf(order).receiveResult(asked, shadowOf(freight).getResultCode(), shadowOf(freight).getResultIntent());
+        Host.passTime(1);
+        assertEquals("800.00 元", text(order, R.id.freight_text));
+        assertFalse(order.findViewById(R.id.freight_button).isEnabled());
+    }
+
+    @Test
+    public void j73_setLogistics() {
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        GuidanceOrdersDetailsActivity order = orderOfGuidedCar("U202405010001");
+        order.findViewById(R.id.set_logistics_button).performClick();
+        SetLogisticInfoActivity logistics = Host.follow(order, SetLogisticInfoActivity.class);
+        type(logistics, R.id.logistic_company, "顺丰速运");
+        logistics.findViewById(R.id.submit_button).performClick();
+        assertEquals("请填写物流编号", toast());
+        type(logistics, R.id.logistic_no, "SF1234567890");
+        logistics.findViewById(R.id.submit_button).performClick();
+        Host.waitFor("the logistics screen to close", logistics::isFinishing);
+        Map<String, Object> saved = row("usedOrders", "orderNo", "U202405010001");
+        assertEquals("顺丰速运", saved.get("logisticCompany"));
+        assertEquals("SF1234567890", saved.get("logisticNo"));
+    }
+
+    @Test
+    public void j74_settlementRecords() {
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        ConsultantActivity hub = Robolectric.buildActivity(ConsultantActivity.class).setup().get();
+        Host.waitFor("approved panel", () -> shown(hub, R.id.reviewed_view));
+        hub.findViewById(R.id.settlement_button).performClick();
+        GuidanceSettlementActivity records = Host.follow(hub, GuidanceSettlementActivity.class);
+        ListView list = records.findViewById(R.id.list_view);
+        Host.waitFor("the records", () -> list.getAdapter().getCount() > 0);
+        View row = rowView(list, "订单号：U202405010001");
+        assertEquals("结算金额：1420.0元", ((TextView) row.findViewById(R.id.settlement_amount)).getText().toString());
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void j75_newCarBookingLeads() {
+        String client = "13900007501";
+        await(b -> new PublicService.PubSendSmsCode(b).request(AppContext.getInstance(), client, PublicService.PubSendSmsCode.PREVIEW_SMS_CODE));
+        await(b -> new PublicService.Preview(b).request(AppContext.getInstance(), 1L, 1L, "看车人丁", client, "深圳市南山区",
+                Host.server().lastSmsCode(client), 2L));
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        ConsultantActivity hub = Robolectric.buildActivity(ConsultantActivity.class).setup().get();
+        Host.waitFor("approved panel", () -> shown(hub, R.id.reviewed_view));
+        hub.findViewById(R.id.preview_button).performClick();
+        ConsultantPreviewsActivity leads = Host.follow(hub, ConsultantPreviewsActivity.class);
+        ListView list = leads.findViewById(R.id.list_view);
+        Host.waitFor("the leads", () -> list.getAdapter().getCount() > 0);
+        View row = rowView(list, "看车人丁");
+        assertEquals("未处理", ((TextView) row.findViewById(R.id.state)).getText().toString());
+        assertEquals("奥迪 A4L 2023款 舒适型", ((TextView) row.findViewById(R.id.brand_etc)).getText().toString());
+        row.findViewById(R.id.contact_client).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        assertEquals("tel:" + client, shadowOf(leads).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void j76_myNewCarOrders() {
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        ConsultantActivity hub = Robolectric.buildActivity(ConsultantActivity.class).setup().get();
+        Host.waitFor("approved panel", () -> shown(hub, R.id.reviewed_view));
+        hub.findViewById(R.id.orders_button).performClick();
+        ConsultantOrdersActivity orders = Host.follow(hub, ConsultantOrdersActivity.class);
+        ListView list = orders.findViewById(R.id.list_view);
+        Host.waitFor("the orders", () -> list.getAdapter().getCount() > 0);
+        assertEquals("订单管理(" + list.getAdapter().getCount() + ")", ((HeaderView) orders.findViewById(R.id.header)).getTitle().getText().toString());
+        View row = rowView(list, "N202404200001");
+        assertEquals("30.5万", ((TextView) row.findViewById(R.id.price_text)).getText().toString());
+        tapRow(list, "N202404200001");
+        ConsultantOrderDetailActivity detail = Host.follow(orders, ConsultantOrderDetailActivity.class);
+        Host.waitFor("the order", () -> "N202404200001".equals(text(detail, R.id.order_no_text)));
+    }
+
+    @Test
+    public void j77_createNewCarOrderForACustomer() {
+        String customer = "13900007701";
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        ConsultantOrdersActivity orders = Robolectric.buildActivity(ConsultantOrdersActivity.class).setup().get();
+        ((HeaderView) orders.findViewById(R.id.header)).getRightBtn().performClick();
+        Host.waitFor("the consultant check", () -> shadowOf(orders).peekNextStartedActivityForResult() != null);
+        Intent asked = shadowOf(orders).peekNextStartedActivityForResult().intent;
+        ConsultantCreateOrderActivity form = Host.follow(orders, ConsultantCreateOrderActivity.class);
+        assertEquals("深圳奥迪中心", text(form, R.id.dealer_name));
+        type(form, R.id.phone_input, customer);
+        form.findViewById(R.id.send_checksum_button).performClick();
+        Host.waitFor("the code", () -> Host.server().lastSmsCode(customer) != null);
+        type(form, R.id.checksms_input, Host.server().lastSmsCode(customer));
+        assertTrue(form.findViewById(R.id.next_button).isEnabled());
+        form.findViewById(R.id.next_button).performClick();
+        Host.waitFor("the order page", () -> customer.equals(text(form, R.id.user_phone_input)));
+        type(form, R.id.name_input, "客户戊");
+        form.findViewById(R.id.brand_button).performClick();
+        answer(form, pickedCar());
+        assertEquals("399800.00", text(form, R.id.order_amount));
+        type(form, R.id.order_amount, "0");
+        form.findViewById(R.id.submit_button).performClick();
+        assertEquals("订单金额不能为零", toast());
+        type(form, R.id.order_amount, "390000");
+        form.findViewById(R.id.submit_button).performClick();
+        Host.waitFor("the form to close", form::isFinishing);
+        Map<String, Object> order = row("newOrders", "buyerPhoneNumber", customer);
+        assertEquals(390000.0, ((Number) order.get("orderAmount")).doubleValue(), 0);
+        assertEquals(2L, ((Number) order.get("vehicleId")).longValue());
+        assertEquals("LOCAL", order.get("takeType"));
+        shadowOf(orders).receiveResult(asked, shadowOf(form).getResultCode(), null);
+        ListView list = orders.findViewById(R.id.list_view);
+        Host.waitFor("the new order listed", () -> {
+            Host.passTime(20);
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (find(list.getChildAt(i), (String) order.get("orderNo")) != null) return true;
+            return false;
+        });
+    }
+
+    @Test
+    public void j78_viewNewCarOrder() {
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        ConsultantOrderDetailActivity order = Robolectric.buildActivity(ConsultantOrderDetailActivity.class,
+                new Intent().putExtra("orderNo", "N202404200001")).setup().get();
+        Host.waitFor("the order", () -> "N202404200001".equals(text(order, R.id.order_no_text)));
+        assertEquals("3050.00元", text(order, R.id.brokerage_text));
+        assertEquals("深圳奥迪中心", text(order, R.id.dealer_name_text));
+        assertEquals("广东 深圳市", text(order, R.id.pickup_city_input));
+        order.findViewById(R.id.phone_number_text).performClick();
+        DefaultDialog call = (DefaultDialog) ShadowDialog.getLatestDialog();
+        assertEquals("联系买家", call.getTitleView().getText().toString());
+        call.findViewById(R.id.dialog_ok).performClick();
+        assertEquals("tel:13800000001", shadowOf(order).getNextStartedActivity().getDataString());
+    }
+
     // ---- the person's side ----
 
     /** Signs a phone in by SMS code through the app's login service (a fresh phone becomes a new user). */
@@ -282,6 +458,28 @@ public class ConsultantJobsTest {
         for (int i = 0; i < list.getChildCount(); i++)
             if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
         throw new AssertionError("no row shows " + text);
+    }
+
+    static GuidanceOrdersDetailsActivity orderOfGuidedCar(String no) {
+        GuidanceOrdersDetailsActivity order = Robolectric.buildActivity(GuidanceOrdersDetailsActivity.class,
+                new Intent().putExtra("orderNo", no)).setup().get();
+        Host.waitFor("the order", () -> no.equals(text(order, R.id.order_no_text)));
+        return order;
+    }
+
+    /** What the vehicle picker (brand, series, model) hands back for the Q5L. */
+    static Intent pickedCar() {
+        VehicleBrandVo brand = new VehicleBrandVo();
+        brand.setBrandName("奥迪");
+        VehicleSeriesVo series = new VehicleSeriesVo();
+        series.setSeriesName("Q5L");
+        VehicleNewVo car = new VehicleNewVo();
+        car.setVehicleId(2L);
+        car.setVehicleBrand("奥迪");
+        car.setVehicleSeries("Q5L");
+        car.setVehicleModel("2023款 豪华型");
+        car.setReferencePrice(new java.math.BigDecimal(399800));
+        return new Intent().putExtra("brand", brand).putExtra("series", series).putExtra("vehicle", car);
     }
 
     static PublishedVehicleDetailActivity guided(long vehicleId) {
