@@ -164,7 +164,7 @@ public class StartAndAccountJobsTest {
     }
 
     /** The class of the last screen that the activity started, if not a permission dialog. */
-    private static String started(Activity from) {
+    static String started(Activity from) {
         Intent next = shadowOf(from).peekNextStartedActivity();
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
