@@ -47,8 +47,19 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the backend stand-in on the port that R.string.api_root names, once per JVM. */
+    /**
+     * Starts the backend stand-in on the port that R.string.api_root names, once per JVM. Called before each test:
+     * the looper's queue, with ButterKnife's debounce reset, is dropped between tests, so clicks are enabled again
+     * as in a fresh process.
+     */
     public static synchronized StubServer server() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             server = StubServer.start(PORT);
             Runtime.getRuntime().addShutdownHook(new Thread(() -> server.stop()));

@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.zenderex.carbarn.AppContext;
 import com.zenderex.carbarn.R;
 import com.zenderex.carbarn.bean.FuUserVo;
@@ -76,10 +74,6 @@ public class ConsultantJobsTest {
     @Before
     public void setUp() throws Exception {
         Host.server();
-        // the looper's queue (with ButterKnife's debounce reset) is dropped between tests: start as a fresh process
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @After

@@ -168,10 +168,10 @@ public class SellJobsTest {
         Picker<MyPublishedVehicleDetailActivity> other = openRow(list, rows, "奥迪 A4L");
         Host.waitFor("the detail", () -> "提交".equals(text(other.screen, R.id.submit_button)));
         click(other.screen.findViewById(R.id.submit_button));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel));
+        click(shownDialogWith(R.id.dialog_cancel));
         assertEquals("PREPARE_FOR_SUBMISSION", myCars().get(0).get("state"));
         click(other.screen.findViewById(R.id.submit_button));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        click(shownDialogWith(R.id.dialog_ok));
         Host.waitFor("the submit", other.screen::isFinishing);
         assertEquals("WAIT_FOR_REIVEW", myCars().get(0).get("state"));
         other.back();
@@ -300,5 +300,16 @@ public class SellJobsTest {
             shadowOf(from).callOnActivityResult(code, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The button of the newest dialog on screen that has it (a loading dialog may come up in between). */
+    private static View shownDialogWith(int id) {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i).findViewById(id);
+            }
+        }
+        throw new AssertionError("no dialog on screen has the button");
     }
 }
