@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import com.zenderex.carbarn.AppContext;
 import com.zenderex.carbarn.R;
+import com.zenderex.carbarn.bean.Comment;
+import com.zenderex.carbarn.bean.enums.CommentTargetType;
 import com.zenderex.carbarn.host.Host;
 import com.zenderex.carbarn.ui.login.LoginActivity;
 import com.zenderex.carbarn.ui.main.content.article.ArticleDetailActivity;
@@ -81,11 +84,14 @@ public class ArticleJobsTest {
         return null;
     }
 
+    /** Taps the sheet's item, then lets the frame end as between a person's taps. */
     static void tap(Dialog dialog, String text) {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
         assertTrue(text + " in the sheet", found.size() > 0);
         found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void send(CommentActivity c, String text) {
@@ -174,7 +180,11 @@ public class ArticleJobsTest {
         assertEquals(View.VISIBLE, c.findViewById(R.id.button_group).getVisibility());
         assertEquals(View.GONE, c.findViewById(R.id.report_button).getVisibility());
         c.findViewById(R.id.delete_button).performClick();
-        Host.waitFor("deleted", () -> Boolean.TRUE.equals(last("comments").get("logicallyDeleted")));
+        Host.waitFor("deleted and reloaded", () -> row(list, "说错了") != null
+                && ((Comment) list.getItemAtPosition(list.getPositionForView(row(list, "说错了")))).isLogicallyDeleted());
+        assertTrue((Boolean) last("comments").get("logicallyDeleted"));
+        row(list, "说错了").findViewById(R.id.item_view).performLongClick();
+        assertEquals(View.GONE, c.findViewById(R.id.button_group).getVisibility());
 
         CommentActivity other = comments(1, "有问题可以随时问我。");
         ListView others = other.findViewById(R.id.list_view);
@@ -188,5 +198,43 @@ public class ArticleJobsTest {
         tap(ShadowDialog.getLatestDialog(), "恶意攻击");
         Host.waitFor("the report answer", () -> "举报成功，我们会尽快处理".equals(Host.lastToast()));
         assertEquals("恶意攻击", last("informs").get("informCause"));
+    }
+
+    @Test
+    public void goneContentShowsItsEmptyPages() {
+        ArticleDetailActivity a = Robolectric.buildActivity(ArticleDetailActivity.class,
+                new Intent().putExtra("articleId", 9999L)).setup().get();
+        Host.waitFor("the empty page", () -> a.findViewById(R.id.comment_button).getVisibility() == View.GONE);
+        assertEquals(View.GONE, a.findViewById(R.id.detail_view).getVisibility());
+        CommentActivity c = Robolectric.buildActivity(CommentActivity.class, new Intent().putExtra("targetId", 9999L)
+                .putExtra("targetType", CommentTargetType.ARTICLE)).setup().get();
+        Host.waitFor("the gone page", () -> c.findViewById(R.id.disable_view).getVisibility() == View.VISIBLE);
+        assertEquals("文章好像不见了", ((TextView) c.findViewById(R.id.disable_text)).getText().toString());
+    }
+
+    @Test
+    public void commentingNeedsSignInAndText() {
+        CommentActivity c = Robolectric.buildActivity(CommentActivity.class, new Intent().putExtra("targetId", 1L)
+                .putExtra("targetType", CommentTargetType.ARTICLE)).setup().get();
+        ListView list = c.findViewById(R.id.list_view);
+        Host.waitFor("the comments", () -> row(list, "有问题可以随时问我。") != null);
+        View r = row(list, "有问题可以随时问我。");
+        r.findViewById(R.id.item_view).performLongClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+        CheckBox praise = r.findViewById(R.id.praise_button);
+        praise.performClick();
+        assertFalse(praise.isChecked());
+        assertEquals(LoginActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+        send(c, "写点什么");
+        assertEquals(LoginActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+
+        Host.signIn(c, Host.USER);
+        int count = Host.server().rows("comments").size();
+        ((EditText) c.findViewById(R.id.input)).setText("");
+        assertFalse(c.findViewById(R.id.send_button).isEnabled());
+        send(c, "\u3000 ");
+        assertEquals("评论内容不能为空", Host.lastToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(count, Host.server().rows("comments").size());
     }
 }
