@@ -106,6 +106,11 @@ public class AppContext extends Application {
         return prefs().getLong("readed_message_count", 0L);
     }
 
+    /** Kept by the message centre when it opens: the notices there are seen. */
+    public void setReadedMessageCount(long count) {
+        prefs().edit().putLong("readed_message_count", count).apply();
+    }
+
     private SharedPreferences prefs() {
         return getSharedPreferences("app", MODE_PRIVATE);
     }

@@ -115,7 +115,7 @@ public final class Host {
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
-        ActivityController<A> controller = Robolectric.buildActivity(expected, intent);
+        ActivityController<A> controller = Robolectric.buildActivity(expected, new Intent(intent)); // a copy, as a device delivers
         return controller.setup().get();
     }
 

@@ -6,9 +6,12 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.viewpagerindicator.TabPageIndicator;
+import com.zenderex.carbarn.AppContext;
 import com.zenderex.carbarn.R;
+import com.zenderex.carbarn.bean.MessageCount;
 import com.zenderex.carbarn.prolate.suport.SlideBackFragmentActivity;
 import com.zenderex.carbarn.prolate.view.HeaderView;
+import com.zenderex.carbarn.ui.main.ucenter.message.behiavor.MessageCountBehavior;
 
 /**
  * 消息中心: likes and collects of my content, and system notices.
@@ -43,5 +46,12 @@ public class MessageActivity extends SlideBackFragmentActivity {
             }
         });
         ((TabPageIndicator) findViewById(R.id.indicator_view)).setViewPager(viewPager);
+        // The notices are seen here, so UcenterFragment's dot counts only the notices sent later.
+        new MessageCountBehavior(this) {
+            @Override
+            public void renderView(MessageCount messageCount) {
+                AppContext.getInstance().setReadedMessageCount(messageCount.getMessageNum());
+            }
+        }.request(this);
     }
 }
