@@ -124,10 +124,9 @@ public class CollectionJobsTest {
     public void j56_readMyMessages() {
         Host.signIn(context, Host.CONSULTANT);
         Acts.call(b -> new UserTopicService.CollectTakepart(b).request(context, 2));
-        Host.signIn(context, Host.USER);
         MainActivity main = Acts.main(context, R.id.personal_bar);
         View dot = main.findViewById(R.id.has_message);
-        context.sendBroadcast(new Intent(MainActivity.ACCOUNT_LOGIN_ACTION));
+        Host.signIn(context, Host.USER); // the sign-in tells Main, which asks for the unread counts
         Host.waitFor("the unread dot", () -> dot.getVisibility() == View.VISIBLE);
         tap(main.findViewById(R.id.message_button));
         assertEquals(View.GONE, dot.getVisibility());
