@@ -305,7 +305,7 @@ abstract class Store {
     M book(M b, M me) {
         boolean used = b.is("vehicleSrc", "VEHICLE_USED");
         return new M(b).with("vehicleNew", used ? null : carNew(b.get("targetId"), me)).with("user", user(b.get("fuUserid")))
-                .with("dealer", dealer(b.get("dealerId"), null)).with("formatedBookTime", minute(b.get("bookTime")));
+                .with("dealer", dealer(b.get("_dealerId"), null)).with("formatedBookTime", minute(b.get("bookTime")));
     }
 
     M quote(M q) {
