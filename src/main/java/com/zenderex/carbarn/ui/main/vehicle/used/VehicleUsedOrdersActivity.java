@@ -164,6 +164,7 @@ public class VehicleUsedOrdersActivity extends SlideBackActivity {
             }
             depositText.setText(Helper.moneyFormat(depositValue) + " 元");
             servicePriceText.setText(Helper.moneyFormat(servicePriceValue) + " 元");
+            payPriceText.setText(Helper.moneyFormat(depositValue + servicePriceValue) + " 元");
 
             // Balance is price minus deposit, floored at 0. For example, 50000 - 2000 = 48000, and
             // 2000 - 5000 gives 0.
