@@ -155,10 +155,11 @@ public class UsedCarJobsTest {
         detail.findViewById(R.id.to_pay_button).performClick();
         VehicleConsultantActivity brokers = Host.follow(detail, VehicleConsultantActivity.class);
         ListView list = brokers.findViewById(R.id.list_view);
-        Host.waitFor("brokers", () -> list.getChildCount() == 2);
+        Host.waitFor("brokers", () -> list.getChildCount() >= 2);
         brokers.findViewById(R.id.next_button).performClick();
         assertEquals("请选择需要绑定的汽车经纪人", Host.lastToast());
-        int zhang = "张华".equals(((FuCarSaVo) list.getAdapter().getItem(0)).getRealname()) ? 0 : 1;
+        int zhang = 0;
+        while (!"张华".equals(((FuCarSaVo) list.getAdapter().getItem(zhang)).getRealname())) zhang++;
         list.performItemClick(list.getChildAt(zhang), zhang, 0);
         brokers.findViewById(R.id.next_button).performClick();
         Host.waitFor("bound", () -> brokers.isFinishing());

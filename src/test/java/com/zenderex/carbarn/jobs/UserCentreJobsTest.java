@@ -199,8 +199,9 @@ public class UserCentreJobsTest {
         AlterPasswordActivity edit = Host.follow(userInfo(R.id.password_button), AlterPasswordActivity.class);
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(edit, R.id.phone_text));
         View save = edit.findViewById(R.id.save_button);
+        String signInCode = Host.server().lastSmsCode(phone);
         click(edit.findViewById(R.id.code_button));
-        Host.waitFor("the code", () -> Host.server().lastSmsCode(phone) != null);
+        Host.waitFor("the code", () -> !signInCode.equals(Host.server().lastSmsCode(phone)));
         ((EditText) edit.findViewById(R.id.code_input)).setText(Host.server().lastSmsCode(phone));
         assertFalse(save.isEnabled());
         ((EditText) edit.findViewById(R.id.password_input)).setText("abc12345");
@@ -233,8 +234,9 @@ public class UserCentreJobsTest {
         ((EditText) edit.findViewById(R.id.card_input)).setText("6225880012345678");
         ((EditText) edit.findViewById(R.id.name_input)).setText("张三");
         click(edit.findViewById(R.id.next_button));
+        String signInCode = Host.server().lastSmsCode(phone);
         click(edit.findViewById(R.id.code_button));
-        Host.waitFor("the code", () -> Host.server().lastSmsCode(phone) != null);
+        Host.waitFor("the code", () -> !signInCode.equals(Host.server().lastSmsCode(phone)));
         ((EditText) edit.findViewById(R.id.code_input)).setText(Host.server().lastSmsCode(phone));
         click(edit.findViewById(R.id.finish_button));
         Host.waitFor("the browse mode", () -> edit.findViewById(R.id.info_view).getVisibility() == View.VISIBLE);
