@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.ralletor.frame.net.HttpMethod;
@@ -17,9 +18,13 @@ import java.io.IOException;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.entity.ContentType;
 import cz.msebera.android.httpclient.entity.StringEntity;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.message.BasicHeader;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * Sends every request of the app through one android-async-http client. A relative url is
@@ -35,7 +40,14 @@ public class AsyncRequester implements IAsyncRequester {
 
     public static synchronized AsyncHttpClient getClient() {
         if (client == null) {
-            client = new AsyncHttpClient();
+            client = new AsyncHttpClient() {
+                /** A context per request: the client's shared one holds the connection of whichever request ran last. */
+                @Override
+                protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient http, HttpContext shared, HttpUriRequest request,
+                                                               String contentType, ResponseHandlerInterface handler, Context context) {
+                    return super.newAsyncHttpRequest(http, new BasicHttpContext(shared), request, contentType, handler, context);
+                }
+            };
             AppContext app = AppContext.getInstance();
             try {
                 client.addHeader("versionCode", String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode));
