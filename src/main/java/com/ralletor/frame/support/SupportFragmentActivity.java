@@ -11,13 +11,13 @@ import com.ralletor.frame.utils.ViewUtils;
 /**
  * SupportActivity for screens that hold support fragments. Touch events go to the registered controllers first (until one consumes them) and
  * then, always, to the views. The trash is recycled at finish() and onDestroy() (see
- * SupportDelegate).
+ * SupportActivity.Delegate).
  */
 public class SupportFragmentActivity extends android.support.v4.app.FragmentActivity implements SupportContext {
 
 	protected Activity mContext = this;
 
-	private final SupportDelegate support = new SupportDelegate(this, SupportFragmentActivity.class);
+	private final SupportActivity.Delegate support = new SupportActivity.Delegate(this, SupportFragmentActivity.class);
 
 	public void toastMessage(String message) {
 		ViewUtils.toastMessage(this, message);
