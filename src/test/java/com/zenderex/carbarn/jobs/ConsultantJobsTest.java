@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.zenderex.carbarn.AppContext;
 import com.zenderex.carbarn.R;
 import com.zenderex.carbarn.bean.FuUserVo;
@@ -62,6 +63,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +196,7 @@ public class ConsultantJobsTest {
         assertEquals("6.8万", text(car, R.id.price_text));
         assertEquals("车迷阿强", text(car, R.id.seller_name_text));
         assertTrue(shown(car, R.id.book_button) && shown(car, R.id.quote_button) && shown(car, R.id.order_button));
+        pullToRefresh(cars, list);
     }
 
     @Test
@@ -267,6 +270,7 @@ public class ConsultantJobsTest {
         Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
         GuidanceOrdersDetailsActivity order = orderOfGuidedCar(no);
         assertEquals("未确认", text(order, R.id.freight_text));
+        assertTrue(shown(order, R.id.freight_text) && shown(order, R.id.freight_button));
         order.findViewById(R.id.freight_button).performClick();
         Intent asked = shadowOf(order).peekNextStartedActivityForResult().intent;
         SetFreightActivity freight = Host.follow(order, SetFreightActivity.class);
@@ -312,6 +316,7 @@ public class ConsultantJobsTest {
         View row = rowView(list, "订单号：U202405010001");
         assertEquals("结算金额：1420.0元", ((TextView) row.findViewById(R.id.settlement_amount)).getText().toString());
         assertEquals(1, list.getAdapter().getCount());
+        pullToRefresh(records, list);
     }
 
     @Test
@@ -440,6 +445,15 @@ public class ConsultantJobsTest {
         pickImage(activity, button, () -> ((ImageView) activity.findViewById(preview)).getDrawable() != before);
     }
 
+    /** Pulls the list down: the first page is asked again (after the last page too) and the content snaps back. */
+    static void pullToRefresh(Activity a, ListView list) {
+        int rows = list.getAdapter().getCount();
+        ((SwipeToLoadLayout) a.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        assertNotEquals("没有更多数据了", Host.lastToast());
+        View content = a.findViewById(R.id.swipe_target);
+        Host.waitFor("the refreshed list", () -> content.getTop() == 0 && list.getAdapter().getCount() == rows);
+    }
+
     /** Answers the screen that the activity started for a result last, as that screen would. */
     static void answer(Activity a, Intent data) {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
@@ -528,7 +542,7 @@ public class ConsultantJobsTest {
     }
 
     static boolean shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
+        return a.findViewById(id).isShown();
     }
 
     static Object userid(String phone) {

@@ -158,9 +158,13 @@ public class UsedCarJobsTest {
         Host.waitFor("brokers", () -> list.getChildCount() >= 2);
         brokers.findViewById(R.id.next_button).performClick();
         assertEquals("请选择需要绑定的汽车经纪人", Host.lastToast());
-        int zhang = 0;
-        while (!"张华".equals(((FuCarSaVo) list.getAdapter().getItem(zhang)).getRealname())) zhang++;
-        list.performItemClick(list.getChildAt(zhang), zhang, 0);
+        brokers.findViewById(R.id.right_button).performClick();
+        assertEquals(CityActivity.class.getName(), shadowOf(brokers).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        ConsultantJobsTest.answer(brokers, new Intent().putExtra("province_name", "广东").putExtra("region_name", "广州市"));
+        Host.waitFor("the brokers of 广州市", () -> list.getAdapter().getCount() == 1
+                && "张华".equals(((FuCarSaVo) list.getAdapter().getItem(0)).getRealname()));
+        Host.passTime(50);
+        list.performItemClick(list.getChildAt(0), 0, 0);
         brokers.findViewById(R.id.next_button).performClick();
         Host.waitFor("bound", () -> brokers.isFinishing());
         assertEquals(3L, ((Number) user("13910000033").get("saUserid")).longValue());

@@ -169,8 +169,8 @@ public class VehicleConsultantActivity extends SlideBackActivity implements View
         if (refrish) {
             consultants.clear();
         }
-        // With no further page, only a toast is shown and the load-more spinner is stopped.
-        if (serviceList.hasNext()) {
+        // A load-more with no further page only shows a toast and stops the load-more spinner.
+        if (refrish || serviceList.hasNext()) {
             // "whole country" / "unlimited" mean no location filter
             if (province != null && province.equals("全国")) {
                 province = null;

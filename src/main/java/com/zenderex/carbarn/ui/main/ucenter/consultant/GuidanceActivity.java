@@ -112,15 +112,15 @@ public class GuidanceActivity extends SlideBackActivity {
     }
 
     /**
-     * A refresh empties datas before the request, so the next page replaces the list. With no
-     * further pages, only a toast is shown and the load-more spinner is stopped.
+     * A refresh empties datas before the request, so the next page replaces the list. A load-more
+     * with no further pages only shows a toast and stops the load-more spinner.
      */
     private void loadData(boolean refresh) {
         if (refresh) {
             datas.clear();
         }
 
-        if (guidancesService.hasNext()) {
+        if (refresh || guidancesService.hasNext()) {
             guidancesService.request(mContext, refresh, null);
         } else {
             ViewUtils.toastMessage(this, "没有更多数据了");

@@ -92,7 +92,7 @@ public class GuidanceSettlementActivity extends SlideBackActivity {
     }
 
     /**
-     * With shouldReset the collected rows are dropped first. When the service reports no next
+     * With shouldReset the collected rows are dropped first. When a load-more finds no next
      * page, nothing is requested and the load-more indicator is stopped here, since no response
      * will come to stop it.
      */
@@ -101,7 +101,7 @@ public class GuidanceSettlementActivity extends SlideBackActivity {
             datas.clear();
         }
 
-        if (settlementsService.hasNext()) {
+        if (shouldReset || settlementsService.hasNext()) {
             settlementsService.request(mContext, shouldReset, null);
         } else {
             toastMessage("没有更多数据了");
