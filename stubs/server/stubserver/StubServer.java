@@ -67,6 +67,17 @@ public class StubServer extends Routes {
         return t(table).stream().map(M::new).collect(Collectors.toList());
     }
 
+    /** Puts a record first in its table, as an administrator would (e.g. a newer app version); run the answer to take it out. */
+    public synchronized Runnable publish(String table, Map<String, Object> row) {
+        M m = new M(row);
+        t(table).add(0, m);
+        return () -> {
+            synchronized (this) {
+                t(table).remove(m);
+            }
+        };
+    }
+
     public static void main(String[] args) {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
     }

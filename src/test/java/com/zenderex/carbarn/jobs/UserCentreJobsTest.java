@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.zenderex.carbarn.AppContext;
 import com.zenderex.carbarn.R;
 import com.zenderex.carbarn.bean.FuUserVo;
+import com.zenderex.carbarn.bean.UserSession;
 import com.zenderex.carbarn.bean.enums.VehicleType;
 import com.zenderex.carbarn.bean.obj.PhotoGalleryImage;
 import com.zenderex.carbarn.host.Host;
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Map;
@@ -245,13 +247,19 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void j48_turnPushOnAndOff() {
+    public void j48_turnPushOnAndOff() throws Exception {
         NoticeActivity notice = Host.follow(settings(R.id.notice_button), NoticeActivity.class);
         Switch toggle = notice.findViewById(R.id.switch_view);
         assertTrue(toggle.isChecked());
         toggle.performClick();
         Host.waitFor("push off", () -> Boolean.TRUE.equals(me().get("closedPushSc")));
-        toggle.performClick();
+        // The app starts again: the session in memory is gone and the stored one is read back.
+        Field session = UserSession.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
+        Switch again = Host.follow(settings(R.id.notice_button), NoticeActivity.class).findViewById(R.id.switch_view);
+        assertFalse(again.isChecked());
+        again.performClick();
         Host.waitFor("push on", () -> Boolean.FALSE.equals(me().get("closedPushSc")));
         Host.waitFor("the cache", () -> !AppContext.userDetail().isClosedPushSc());
     }
@@ -274,6 +282,21 @@ public class UserCentreJobsTest {
 
     @Test
     public void j50_checkForAnUpdate() {
+        AppContext.getInstance().setNewest(false);
+        MainActivity main = personalTab(0);
+        Host.waitFor("the version check at the start", AppContext.getInstance()::isNewest);
+        assertEquals("3.4.6", text(settingsOf(main, 0), R.id.version_text));
+
+        Runnable unpublish = Host.server().publish("version", Map.of("version", "3.4.7", "versionNum", 20,
+                "forceUpdate", false, "subject", "修复已知问题", "downloadUrl", "/files/carbarn.apk"));
+        try {
+            MainActivity restarted = personalTab(0);
+            Host.waitFor("the newer version", () -> !AppContext.getInstance().isNewest());
+            assertEquals("发现新版本", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
+            assertEquals("有更新", text(settingsOf(restarted, 0), R.id.version_text));
+        } finally {
+            unpublish.run();
+        }
         SettingActivity settings = settings(0);
         AppContext.getInstance().setNewest(false);
         click(settings.findViewById(R.id.update_button));
@@ -423,7 +446,13 @@ public class UserCentreJobsTest {
     }
 
     private static SettingActivity settings(int entry) {
-        SettingActivity settings = Host.follow(personalTab(R.id.right_button), SettingActivity.class);
+        return settingsOf(personalTab(0), entry);
+    }
+
+    private static SettingActivity settingsOf(MainActivity main, int entry) {
+        click(main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UcenterFragment)
+                .findFirst().get().getView().findViewById(R.id.right_button));
+        SettingActivity settings = Host.follow(main, SettingActivity.class);
         if (entry != 0) click(settings.findViewById(entry));
         return settings;
     }

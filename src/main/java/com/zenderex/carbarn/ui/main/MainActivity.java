@@ -145,11 +145,10 @@ public class MainActivity extends StubFragmentActivity {
             checkUpdateService = new PublicService.CheckUpdate(new StubRenderBehavior() {
                 @Override
                 public boolean renderView(Context context, Result result) {
-                    // A failed check marks the app as newest. A successful check marks it as not
-                    // newest, even if the dialog is never shown.
-                    AppContext.getInstance().setNewest(!result.isSuccess());
+                    // The app is newest unless a successful check names a version above 19.
+                    SysAppVersionVo version = result.isSuccess() ? result.formatData(SysAppVersionVo.class) : null;
+                    AppContext.getInstance().setNewest(version == null || version.getVersionNum() <= 19);
                     if (result.isSuccess()) {
-                        SysAppVersionVo version = result.formatData(SysAppVersionVo.class);
                         // A missing version, or a version number of 19 or lower, is not newer than
                         // this build, so no dialog is shown and the service is not recycled.
                         if (version == null || version.getVersionNum() <= 19) {//当前版本不小

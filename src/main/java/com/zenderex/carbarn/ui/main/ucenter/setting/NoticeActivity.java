@@ -55,7 +55,7 @@ public class NoticeActivity extends SlideBackActivity {
 
     /**
      * Sends the switch state to the server. On success it writes the state back to the cached user
-     * detail.
+     * detail and stores it.
      */
     class AllowPushBehavior extends PostServiceBehavior<UserService.AllowPushMessage> {
         private boolean allow;
@@ -73,6 +73,7 @@ public class NoticeActivity extends SlideBackActivity {
                         // The cached field records "closed", so the allowed value is stored
                         // inverted.
                         AppContext.userDetail().setClosedPushSc(!allow);
+                        AppContext.getInstance().updateUserDetail();
                     }
                 }
             });
