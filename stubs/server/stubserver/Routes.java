@@ -288,7 +288,7 @@ abstract class Routes extends Store {
         on("GET", "sc/comment", c -> {
             if (Boolean.FALSE.equals(commentTarget(c.need("targetType"), c.need("targetId")).get("enabled"))) throw fail(2004, "帖子已被删除");
             return page(c, map(t("comments").stream().filter(x -> x.get("_rootId") == null && x.is("targetId", c.need("targetId"))
-                    && x.is("targetType", c.need("targetType"))).sorted(by("createTime", false)), x -> comment(x, c.user, true)));
+                    && x.is("targetType", c.need("targetType")) && !x.yes("logicallyDeleted")).sorted(by("createTime", false)), x -> comment(x, c.user, true)));
         });
         on("GET", "sc/comment/hot/{id}", c -> map(t("comments").stream().filter(x -> x.get("_rootId") == null && x.is("targetId", c.id(0))
                 && eq(c.s("targetType"), x.get("targetType")) && x.yes("enabled") && !x.yes("logicallyDeleted") && x.lng("thumbsupNum") > 0)

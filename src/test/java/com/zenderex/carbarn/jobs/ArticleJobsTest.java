@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.zenderex.carbarn.AppContext;
 import com.zenderex.carbarn.R;
-import com.zenderex.carbarn.bean.Comment;
 import com.zenderex.carbarn.bean.enums.CommentTargetType;
 import com.zenderex.carbarn.host.Host;
 import com.zenderex.carbarn.ui.login.LoginActivity;
@@ -180,11 +179,8 @@ public class ArticleJobsTest {
         assertEquals(View.VISIBLE, c.findViewById(R.id.button_group).getVisibility());
         assertEquals(View.GONE, c.findViewById(R.id.report_button).getVisibility());
         c.findViewById(R.id.delete_button).performClick();
-        Host.waitFor("deleted and reloaded", () -> row(list, "说错了") != null
-                && ((Comment) list.getItemAtPosition(list.getPositionForView(row(list, "说错了")))).isLogicallyDeleted());
+        Host.waitFor("deleted and reloaded", () -> !Host.visibleTexts(c).contains("说错了"));
         assertTrue((Boolean) last("comments").get("logicallyDeleted"));
-        row(list, "说错了").findViewById(R.id.item_view).performLongClick();
-        assertEquals(View.GONE, c.findViewById(R.id.button_group).getVisibility());
 
         CommentActivity other = comments(1, "有问题可以随时问我。");
         ListView others = other.findViewById(R.id.list_view);

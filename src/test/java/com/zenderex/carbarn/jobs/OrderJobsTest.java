@@ -157,9 +157,17 @@ public class OrderJobsTest {
 
     @Test
     public void j61_signContractWithSmsCode() {
-        ContractActivity list = contracts("U202405010001", ContractService.List.OrderType.PURCHASE_ORDER);
+        MainActivity main = Acts.main(context, R.id.personal_bar);
+        tap(main.findViewById(R.id.order_button));
+        OrdersActivity orders = Host.follow(main, OrdersActivity.class);
+        Host.waitFor("the new-car orders", () -> Host.visibleTexts(orders).contains(NEW_ORDER));
+        tap(find(orders.getWindow().getDecorView(), NEW_ORDER, R.id.item_view));
+        VehicleNewOrdersDetailsActivity order = Host.follow(orders, VehicleNewOrdersDetailsActivity.class);
+        Host.waitFor("the order", () -> Host.visibleTexts(order).contains("已付定金"));
+        tap(order.findViewById(R.id.congruence_button));
+        ContractActivity list = Host.follow(order, ContractActivity.class);
         Host.waitFor("the contracts", () -> Host.visibleTexts(list).contains("去签署"));
-        click(list, "去签署");
+        tap(find(list.getWindow().getDecorView(), "HT202404210001", R.id.item_button));
         Host.waitFor("the contract file", () -> shadowOf(list).peekNextStartedActivity() != null);
         ContractViewActivity view = Host.follow(list, ContractViewActivity.class);
         tap(view.findViewById(R.id.sign_button));
@@ -177,7 +185,7 @@ public class OrderJobsTest {
         tap(sign.findViewById(R.id.submit_button));
         Host.waitFor("the signature", view::isFinishing);
         assertEquals("签署成功", Host.lastToast());
-        assertTrue(Host.server().rows("contracts").get(0).get("_parties").toString().contains("userid=1, signatureStatus=SIGNED"));
+        assertEquals("FINISH_SIGNATURE", Host.server().rows("contracts").get(3).get("docStatus"));
         back(view, list);
         Host.waitFor("the reloaded list", () -> !Host.visibleTexts(list).contains("去签署"));
     }
