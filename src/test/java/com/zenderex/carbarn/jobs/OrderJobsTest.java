@@ -179,7 +179,7 @@ public class OrderJobsTest {
         tap(sign.findViewById(R.id.send_checksum_button));
         Host.waitFor("the code", () -> "验证码已发送".equals(Host.lastToast()));
         for (char digit : Host.server().lastSmsCode(Host.USER).toCharArray()) {
-            click(sign, String.valueOf(digit)); // the dialog's number keypad
+            click(sign.findViewById(R.id.number_keyword), String.valueOf(digit)); // the dialog's number keypad
         }
         assertEquals(Host.server().lastSmsCode(Host.USER), code.getText().toString());
         tap(sign.findViewById(R.id.submit_button));
