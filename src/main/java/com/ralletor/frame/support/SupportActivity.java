@@ -81,6 +81,7 @@ public class SupportActivity extends Activity implements SupportContext {
 		private final Class<?> base;
 		private final List<TouchEventController> controllers = new ArrayList<TouchEventController>();
 		private final List<Entry> trash = new ArrayList<Entry>();
+		private boolean finished;
 
 		Delegate(Object host, Class<?> base) {
 			this.host = host;
@@ -105,6 +106,7 @@ public class SupportActivity extends Activity implements SupportContext {
 
 		void onFinish() {
 			recycle(false);
+			finished = true;
 		}
 
 		void onDestroy() {
@@ -124,7 +126,7 @@ public class SupportActivity extends Activity implements SupportContext {
 			for (Class<?> c = host.getClass(); c != base; c = c.getSuperclass())
 				for (Field field : c.getDeclaredFields()) {
 					TrashMonitor monitor = field.getAnnotation(TrashMonitor.class);
-					if (monitor != null && !Modifier.isStatic(field.getModifiers()) && (destroy || monitor.on() != TrashMonitor.On.DESTORY))
+					if (monitor != null && !Modifier.isStatic(field.getModifiers()) && (destroy ? !finished || monitor.on() == TrashMonitor.On.DESTORY || !Modifier.isFinal(field.getModifiers()) : monitor.on() != TrashMonitor.On.DESTORY))
 						due.add(new Entry(null, field, monitor.on(), monitor.sort()));
 				}
 			Collections.sort(due, new Comparator<Entry>() {
