@@ -33,7 +33,7 @@ public abstract class CycleImagePagerAdapter<T> extends RecyclingPagerAdapter {
     @Override
     public int getCount() {
         // Infinite loop
-        return isInfiniteLoop ? Integer.MAX_VALUE : datas.size();
+        return isInfiniteLoop && size > 0 ? Integer.MAX_VALUE : datas.size();
     }
 
     /**
