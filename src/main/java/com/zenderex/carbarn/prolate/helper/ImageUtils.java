@@ -151,6 +151,7 @@ public class ImageUtils {
                                         context.startActivityForResult(intent, classifyCode + FROM_CAMERA);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        ViewUtils.toastMessage(context, "无法打开相机！");
                                     }
                                 } else {
                                     ViewUtils.toastMessage(context, "未插入SD卡或容量不够！");
