@@ -287,6 +287,7 @@ public class EmptyDataBehaviorView extends RelativeLayout implements DataRenderB
             ViewUtils.toastMessage(context, "无网络连接");
         }
         setTargetViewVisibility(GONE);
+        voidView.setVisibility(VISIBLE);
         if (onTimeoutListener != null) {
             onTimeoutListener.onTimeOut();
         }
