@@ -180,7 +180,7 @@ public class HeaderView extends RelativeLayout {
      * 模拟状态栏
      */
     private void simulateStatusBar() {
-        statusBar.setVisibility(simulateStatusBar ? GONE : VISIBLE);
+        statusBar.setVisibility(simulateStatusBar ? VISIBLE : GONE);
 
         // The status bar view is initialised only when the view sits directly in an Activity
         // context.
@@ -240,20 +240,20 @@ public class HeaderView extends RelativeLayout {
      */
     @Override
     public void setVisibility(int visibility) {
-        // SIMULATE_* codes change only headerContent. Every value, including these codes, is still
-        // passed to the superclass afterwards.
+        // SIMULATE_* codes change only headerContent and are not passed to the superclass. Every
+        // other value is passed to the superclass.
         switch (visibility) {
             case SIMULATE_INVISIBLE:
                 headerContent.setVisibility(INVISIBLE);
-                break;
+                return;
 
             case SIMULATE_VISIBLE:
                 headerContent.setVisibility(VISIBLE);
-                break;
+                return;
 
             case SIMULATE_GONE:
                 headerContent.setVisibility(GONE);
-                break;
+                return;
 
         }
         super.setVisibility(visibility);
