@@ -109,12 +109,12 @@ public class StubViewBuilder implements ViewBuilder {
     @Override
     public View image(final String attr, final String url) {
         // Width -1 is MATCH_PARENT.
-        return image(attr, url, -1, 0);
+        return image(attr, url, -1, -2);
     }
 
     @Override
     public View image(String attr, final String url, int width, int height) {
-        return image(attr, url, null, -1, -2);
+        return image(attr, url, null, width, height);
     }
 
     @Override
