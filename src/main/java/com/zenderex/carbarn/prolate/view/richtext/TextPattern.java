@@ -154,7 +154,7 @@ public class TextPattern {
                 MatcherGroup[] matcherGroups = {matcherGroup};
                 textGroups.add(new TextGroup(matcherGroups));
             }
-            textStart = group.end();
+            textStart = Math.max(textStart, group.end());
         }
 
         // Text after the last tag. With no tags at all, the whole input becomes one TextGroup.
