@@ -50,8 +50,7 @@ public abstract class TagGroup {
      */
     public int nospcEnd() {
         int endPosition = start() + contentGroup().content.length();
-        if ((contentGroup().content.lastIndexOf("\r\n") + 2) ==
-                contentGroup().content.length()) {
+        if (contentGroup().content.endsWith("\r\n")) {
             endPosition -= 2;
         }
         return endPosition;
