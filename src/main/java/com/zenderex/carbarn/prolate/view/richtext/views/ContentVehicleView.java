@@ -40,7 +40,7 @@ public class ContentVehicleView extends RelativeLayout {
         if (vehicle != null) {
             String url = vehicle.getCoverPic();
             if (StringUtils.notEmpty(url)) {
-                if (url.indexOf("http://") != 0) {
+                if (url.indexOf("http://") != 0 && url.indexOf("https://") != 0) {
                     url = "http://" + url;
                 }
                 // The preview is requested at 138 x 89 dp, converted to pixels for this device.
