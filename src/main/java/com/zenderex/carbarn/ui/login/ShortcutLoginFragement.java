@@ -263,6 +263,12 @@ public class ShortcutLoginFragement extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        timerHander.removeMessages(CODE_BUTTON_ENABLE_TIMER);
+        super.onDestroyView();
+    }
+
     /**
      * With no Looper argument, this handler runs on the looper of the thread that constructs the
      * fragment.
