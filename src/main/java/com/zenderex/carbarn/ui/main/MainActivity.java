@@ -329,14 +329,14 @@ public class MainActivity extends StubFragmentActivity {
 
     @Override
     protected void onResume() {
-        //进入对应的栏
-        int defBar = getIntent().getIntExtra(ITEM_BAR, defaultItemBar);
-        // This runs before initView, so when onCreate skipped initView the change listener is not
-        // attached yet. RadioGroup only fires the listener when the checked id changes.
-        indexBarGropups.check(defBar);
-
         if (!inited)
             initView();
+        //进入对应的栏
+        int defBar = getIntent().getIntExtra(ITEM_BAR, defaultItemBar);
+        // This runs after initView, so the change listener is attached. RadioGroup only fires the
+        // listener when the checked id changes.
+        indexBarGropups.check(defBar);
+
         super.onResume();
     }
 
@@ -500,23 +500,27 @@ public class MainActivity extends StubFragmentActivity {
     }
 
     private void location() {
-        AMapLocationClient mLocationClient = new AMapLocationClient(getApplicationContext());
+        final AMapLocationClient mLocationClient = new AMapLocationClient(getApplicationContext());
 
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
                 if (aMapLocation != null) {
                     // Only error code 0 updates the session. Failures are dropped without notice.
                     if (aMapLocation.getErrorCode() == 0) {
                         String fullProvince = aMapLocation.getProvince();
                         String city = aMapLocation.getCity();
                         String province = fullProvince;
-                        // The province is cut to its first two characters, except Inner Mongolia,
-                        // which keeps its three-character name. For example, 广东省 becomes 广东. An
+                        // The province is cut to its first two characters, except Inner Mongolia and
+                        // Heilongjiang, which keep their three-character names. For example, 广东省 becomes 广东. An
                         // empty or one-character province is stored unchanged.
                         if (StringUtils.notEmpty(province) && province.length() > 1) {
                             if (province.indexOf("内蒙古") == 0)
                                 province = "内蒙古";
+                            else if (province.indexOf("黑龙江") == 0)
+                                province = "黑龙江";
                             else
                                 province = province.substring(0, 2);
                             //直辖市取区县作为地区
