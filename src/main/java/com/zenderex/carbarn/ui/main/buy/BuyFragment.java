@@ -84,8 +84,10 @@ public class BuyFragment extends Fragment {
         // page. getNewFragment, getUsedFragment and setCurrentFragment all depend on these
         // indexes.
         fragments = new ArrayList<Fragment>();
-        fragments.add(new VehicleNewFragment());
-        fragments.add(new VehicleUsedFragment());
+        Fragment newPage = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        Fragment usedPage = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
+        fragments.add(newPage != null ? newPage : new VehicleNewFragment());
+        fragments.add(usedPage != null ? usedPage : new VehicleUsedFragment());
         initView();
         return mRootView;
     }
