@@ -164,9 +164,9 @@ public class VehicleNewFragment extends Fragment {
         // true.
         loadingProcesser.setFirst(first);
         if (refresh) datas.clear();
-        // When no next page remains, nothing is requested, even on refresh. datas was already
-        // cleared in that case.
-        if (newServiceList.hasNext())
+        // When no next page remains, load-more requests nothing. A refresh always requests
+        // after clearing datas.
+        if (refresh || newServiceList.hasNext())
             newServiceList.request(mContext, refresh, this.vehicleNewQuery);
         else {
             ViewUtils.toastMessage(mContext, "没有更多数据了");
@@ -183,6 +183,7 @@ public class VehicleNewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.main_buy_vehicle_new_fragment, container, false);
+        tags.clear();
         ButterKnife.bind(this, mRootView);
         // init must run after ButterKnife.bind because it uses the bound views.
         init();
