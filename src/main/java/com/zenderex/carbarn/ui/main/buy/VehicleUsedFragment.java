@@ -84,6 +84,8 @@ public class VehicleUsedFragment extends Fragment {
      */
     private void init() {
         mContext = getContext();
+        tags.clear();
+        loadingProcesser = new ListViewLoadingProcesser(mContext, swipeLayout);
         usedList = new VehicleUsedService.List(new StubRenderBehavior(loadingProcesser) {
             @Override
             public boolean renderView(Context context, Result result) {
@@ -106,7 +108,6 @@ public class VehicleUsedFragment extends Fragment {
         adapter = new VehicleUsedAdapter(mContext);
         vehicleUsedList.setAdapter(adapter);
 
-        loadingProcesser = new ListViewLoadingProcesser(mContext, swipeLayout);
         loadData(true);
 
         typeSelectItems = new ArrayList<>();
@@ -163,7 +164,7 @@ public class VehicleUsedFragment extends Fragment {
         if (refresh) {
             datas.clear();
         }
-        if (usedList.hasNext()) {
+        if (refresh || usedList.hasNext()) {
             usedList.request(mContext, refresh, vehicleUsedQuery);
         }else {
             ViewUtils.toastMessage(mContext,"没有更多数据了");
