@@ -297,6 +297,10 @@ public class ContentDetailController extends LinearLayout implements Trash {
             this.shareDialog.dismiss();
             this.shareDialog = null;
         }
+        if (this.reportSheet != null) {
+            this.reportSheet.dismiss();
+            this.reportSheet = null;
+        }
         if (collectContentBehavior != null) {
             collectContentBehavior.recycle();
             collectContentBehavior = null;
