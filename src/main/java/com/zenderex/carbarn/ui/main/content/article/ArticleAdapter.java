@@ -90,6 +90,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.BaseView
                 // Height equals width, so the requested preview is square: 360dp by 360dp.
                 int height = width;
                 ImageUtils.previewImage(coverImage, Uri.parse(item.getCoverPic()), width, height);
+            } else {
+                coverImage.setImageURI((Uri) null);
             }
             title.setText(item.getTitle());
             subject.setText(item.getSubject());
