@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import com.zenderex.carbarn.R;
 
 /**
@@ -99,7 +101,7 @@ public class ButtonGroup extends LinearLayout {
                     break;
                 case REPORT:
                     reportButton.setVisibility(View.VISIBLE);
-                    line2.setVisibility(type.length > 1 ? View.VISIBLE:View.GONE);
+                    line2.setVisibility(Arrays.asList(type).contains(ButtonType.COPY) ? View.VISIBLE:View.GONE);
                     break;
                 case COPY:
                     copyButton.setVisibility(View.VISIBLE);
