@@ -96,6 +96,7 @@ public class CommentAdapter extends SingleTypeAdapter<Comment> {
                         if (response.isSuccess()) {
                             int thumbsupNum = comment.getThumbsupNum();
                             comment.setThumbsupNum(praise ? ++thumbsupNum : --thumbsupNum);
+                            comment.setThumbsup(praise);
                             checkBox.setText(Helper.formateCount(thumbsupNum, "赞"));
                         } else {
                             checkBox.setChecked(!praise);
