@@ -69,7 +69,10 @@ public class DefaultCoverActivity extends SlideBackActivity {
             if (images != null && images.length > 0) {
                 List<FileImageObject> files = new ArrayList<>();
                 for (String image : images) {
-                    files.add(new FileImageObject(getAssetsCacheFile(image)));
+                    String path = getAssetsCacheFile(image);
+                    if (path != null) {
+                        files.add(new FileImageObject(path));
+                    }
                 }
                 adapter.replaceAll(files);
             }
@@ -82,8 +85,7 @@ public class DefaultCoverActivity extends SlideBackActivity {
     // Copies an image from the "image" assets folder into the cache directory and returns its path.
     public String getAssetsCacheFile(String fileName) {
         // The copy keeps the asset's bare name in the cache folder, so a second call overwrites
-        // it. The path is returned even after an IOException, when the file may be partial or
-        // absent.
+        // it. After an IOException the partial copy is deleted and null is returned.
         File cacheFile = new File(mContext.getCacheDir(), fileName);
         try {
             InputStream inputStream = mContext.getAssets().open("image/" + fileName);
@@ -105,6 +107,8 @@ public class DefaultCoverActivity extends SlideBackActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            cacheFile.delete();
+            return null;
         }
         return cacheFile.getAbsolutePath();
     }
