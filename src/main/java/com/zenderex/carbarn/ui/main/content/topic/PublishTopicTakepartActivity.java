@@ -259,6 +259,8 @@ public class PublishTopicTakepartActivity extends StubActivity {
                 if (mViews.size()>0&&!(mViews.get(mViews.size()-1) instanceof StubEditText)){
 					inputContainer.addView(createEditText());
                 }
+			}else {
+				inputContainer.addView(createEditText(null, "想说什么说什么"));
 			}
 		}
 	}
@@ -475,7 +477,8 @@ public class PublishTopicTakepartActivity extends StubActivity {
 
 						@Override
 						public void onFinish() {
-							loadingProcesser.onFinish();
+							if (loadingProcesser!=null)
+								loadingProcesser.onFinish();
 						}
 					});
 					break;
@@ -503,7 +506,8 @@ public class PublishTopicTakepartActivity extends StubActivity {
 
 						@Override
 						public void onFinish() {
-							loadingProcesser.onFinish();
+							if (loadingProcesser!=null)
+								loadingProcesser.onFinish();
 						}
 					});
 					break;
