@@ -239,6 +239,7 @@ public class ExperienceStoreActivity extends SlideBackActivity {
                 // is disabled.
                 Long dealerId = dealer.getDealerId();
                 if (dealerId != null) {
+                    view(2).setEnabled(true);
                     view(2).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
