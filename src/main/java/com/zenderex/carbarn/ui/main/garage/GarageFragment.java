@@ -172,6 +172,8 @@ public class GarageFragment extends Fragment {
                         break;
                     }
                 } else {
+                    header.getRightBtn().setText("");
+                    header.setRightIcon(R.mipmap.filter_button_icon);
                     query(true, null, null);
                 }
             }
