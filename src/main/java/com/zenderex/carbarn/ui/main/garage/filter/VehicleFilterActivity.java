@@ -124,7 +124,7 @@ public class VehicleFilterActivity extends SlideBackFragmentActivity {
                 // getCurrentText maps every position other than 0 to typeButton, so positions 1
                 // and 2 both resolve to the type button.
                 getCurrentText(position).setTextColor(whiteColor);
-                if (position == 0 || position == 1) {
+                if (position == 0) {
                     getCurrentText(2).setTextColor(darkColor);
                 }
                 if (position == 1 || position == 2) {
