@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import butterknife.BindView;
@@ -98,6 +99,9 @@ public class SearchActivity extends SlideBackFragmentActivity {
         // Enter is consumed here by returning true, so it never reaches the input field. Both tabs
         // get the same text.
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (event.getAction() != KeyEvent.ACTION_UP) {
+                return true;
+            }
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager.isActive()) {
                 inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
@@ -152,6 +156,13 @@ public class SearchActivity extends SlideBackFragmentActivity {
         @Override
         public Fragment getItem(int position) {
             Fragment fragment = fragments.get(position);
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
             return fragment;
         }
 
