@@ -49,6 +49,8 @@ public class SearchAdapter extends SingleTypeAdapter<Substance> {
             int w = ViewUtils.dip2px(imageView.getContext(), 137.3f);
             int h = ViewUtils.dip2px(imageView.getContext(), 88.7f);
             ImageUtils.previewImage(imageView, item.getCoverPic(), w, h);
+        } else {
+            imageView.setController(null);
         }
         textView(1).setText(item.getTitle());
         if (showCount) {
