@@ -150,12 +150,6 @@ public class VehiclePicterusUploadActivity extends SlideBackActivity {
             public void onUploadButtonClick(View v, int postion, final ImageView view) {
                 currentImage = view;
                 currentPostion = postion;
-                DraweeViewObject imageObject = imageObjects.get(postion);
-                // Replacing an existing data image records its id. Position 0 is the cover, so a
-                // replaced cover is not recorded here.
-                if (imageObject instanceof DataImageObject && postion > 0) {
-                    ids.add(((DataImageObject) imageObject).getId());
-                }
                 if (updateSheet == null) {
                     updateSheet = ImageUtils.chooseImage(VehiclePicterusUploadActivity.this);
                 }
@@ -262,6 +256,12 @@ public class VehiclePicterusUploadActivity extends SlideBackActivity {
                     @Override
                     public void onCompressed(List<FileImageObject> images) {
                         if (images != null && images.size() > 0) {
+                            DraweeViewObject replaced = imageObjects.get(currentPostion);
+                            // Replacing an existing data image records its id. Position 0 is the
+                            // cover, so a replaced cover is not recorded here.
+                            if (replaced instanceof DataImageObject && currentPostion > 0) {
+                                ids.add(((DataImageObject) replaced).getId());
+                            }
                             imageObjects.set(currentPostion, images.get(0));
                             adapter.setItems(imageObjects);
                         }
@@ -415,6 +415,8 @@ public class VehiclePicterusUploadActivity extends SlideBackActivity {
                                 onItemClickListener.onUploadButtonClick(v, position, imageView(4));
                             }
                         });
+                    } else {
+                        view(1).setOnClickListener(null);
                     }
                     if (item.deleteAble()) {
                         view(5).setVisibility(View.VISIBLE);
