@@ -421,7 +421,7 @@ public class VehicleUsedPublishActivity extends SlideBackActivity {
             if (StringUtils.notEmpty(milageInput.getText().toString())) {
                 // The input is read in units of 10000 and truncated to int: "3.5" becomes 35000.
                 // The text must parse as a number. An empty field keeps the value bound earlier.
-                params.setMileage((int) (Double.valueOf(milageInput.getText().toString()) * 10000));
+                params.setMileage(BigDecimal.valueOf(Double.valueOf(milageInput.getText().toString())).multiply(BigDecimal.valueOf(10000)).intValue());
             }
             if (StringUtils.notEmpty(licenseTimeText.getText().toString())) {
                 params.setCarLicenseTime(licenseTimeText.getText().toString());
@@ -429,7 +429,7 @@ public class VehicleUsedPublishActivity extends SlideBackActivity {
             if (StringUtils.notEmpty(priceInput.getText().toString())) {
                 // Same scaling for the price: "12.8" becomes 128000. An empty field keeps the
                 // bound price.
-                params.setVehiclePrice(new BigDecimal(Double.valueOf(priceInput.getText().toString()) * 10000));
+                params.setVehiclePrice(BigDecimal.valueOf(Double.valueOf(priceInput.getText().toString())).multiply(BigDecimal.valueOf(10000)));
             }
             params.setPriceType(unbargainCheckBox.isChecked() ? PriceType.UNCHANGED.name() : PriceType.CHANGEABLE.name());
             params.setIsTransfer(isTransferedCheckBox.isChecked());
