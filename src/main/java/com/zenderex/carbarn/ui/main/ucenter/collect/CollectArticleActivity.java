@@ -128,10 +128,12 @@ public class CollectArticleActivity extends SlideBackActivity {
 		@Override
 		protected void update(int position, Article item) {
 			SimpleDraweeView coverImage = (SimpleDraweeView) view(0);
-			// A cover URL is applied only when it is non-empty. Otherwise the image view is left
-			// as it is.
+			// A cover URL is applied only when it is non-empty. Otherwise the image view is
+			// cleared.
 			if (StringUtils.notEmpty(item.getCoverPic())) {
 				coverImage.setImageURI(item.getCoverPic());
+			} else {
+				coverImage.setImageURI((String) null);
 			}
 			textView(1).setText(item.getTitle());
 			textView(2).setText(Helper.formateCount(item.getCollectNum()));
