@@ -1,6 +1,7 @@
 package com.zenderex.carbarn.ui.main.ucenter.collect;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -131,6 +132,8 @@ public class CollectTopicActivity extends SlideBackActivity {
 			// Only a non-empty picture URL is set on the image view.
 			if (StringUtils.notEmpty(item.getTopicPic())) {
 				coverImage.setImageURI(item.getTopicPic());
+			} else {
+				coverImage.setImageURI((Uri) null);
 			}
 			textView(1).setText(item.getTopicTitle());
 			textView(2).setText(Helper.formateCount(item.getStarsNum()));
