@@ -112,8 +112,8 @@ public class PublishTopicTakepartFragment extends TopicTakepartActivity.DataCoun
 
         }
         deleteSheet.show();
-        // Returning false means the list does not treat the long press as consumed.
-        return false;
+        // Returning true means the list treats the long press as consumed.
+        return true;
       }
     });
     swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
