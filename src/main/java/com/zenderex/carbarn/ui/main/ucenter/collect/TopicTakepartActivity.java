@@ -166,11 +166,12 @@ public class TopicTakepartActivity extends SlideBackFragmentActivity {
 
     @Override
     protected void update(int position, TopicTakepart item) {
-      // The cover is set only when the post has a cover URL. Otherwise the image view is left as
-      // it is.
+      // The cover is set only when the post has a cover URL. Otherwise the image view is cleared.
       SimpleDraweeView coverImage = (SimpleDraweeView) view(0);
       if (StringUtils.notEmpty(item.getTpCoverPic())) {
         coverImage.setImageURI(item.getTpCoverPic());
+      } else {
+        coverImage.setImageURI((String) null);
       }
       textView(1).setText(item.getTpTitle());
       textView(2).setText(Helper.formateCount(item.getCollectNum()));
