@@ -112,11 +112,12 @@ public class BargainActivity extends SlideBackActivity {
     private void loadData(boolean isReresh) {
         if (isReresh)
             datas.clear();
-        // A refresh always asks again. A load-more with hasNext false only shows a toast.
+        // A refresh always asks again. A load-more with hasNext false shows a toast and ends loading.
         if (isReresh || quotesService.hasNext()) {
             quotesService.request(mContext, isReresh, vehicleId);
         } else {
             ViewUtils.toastMessage(this, "没有更多数据了");
+            refreshLayout.setLoadingMore(false);
         }
     }
 
@@ -141,10 +142,11 @@ public class BargainActivity extends SlideBackActivity {
 
         @Override
         protected void update(int position, final VehicleQuotationVo item) {
-            // The image is set only when a face URL exists; otherwise the view keeps what it
-            // already shows.
+            // The image is set only when a face URL exists; otherwise the view is cleared.
             if (item.getUser() != null && StringUtils.notEmpty(item.getUser().getUserface()))
                 ((SimpleDraweeView) view(0)).setImageURI(item.getUser().getUserface());
+            else
+                ((SimpleDraweeView) view(0)).setImageURI((Uri) null);
             textView(1).setText(item.getRealname());
             textView(2).setText(item.getFormatedCreateTime());
             final View view = view(4);
