@@ -311,6 +311,7 @@ public class ConsultantApplyActivity extends StubFragmentActivity {
                         cityText.setText(province+" "+region);
                         consultant.setProvince(province);
                         consultant.setRegion(region);
+                        saveButton.setEnabled(save(false));
                     }
                     break;
             }
