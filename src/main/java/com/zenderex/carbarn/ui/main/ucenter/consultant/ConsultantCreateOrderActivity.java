@@ -474,6 +474,12 @@ public class ConsultantCreateOrderActivity extends SlideBackActivity {
         currentIndex = 1;
     }
 
+    @Override
+    protected void onDestroy() {
+        timerHander.removeMessages(CODE_BUTTON_ENABLE_TIMER);
+        super.onDestroy();
+    }
+
     /**
      * Must stay distinct from each other and from SELECTE_BRAND_ETC.
      */
