@@ -226,6 +226,7 @@ public class ConsultantOrderDetailActivity extends SlideBackActivity {
             case R.id.contact_button:
                 // Stays null until a dealer is bound. Bound only when the order has both a vehicle
                 // and a dealer.
+                if (StringUtils.isEmpty(dealerServiceTel)) break;
                 call(dealerServiceTel, "联系车商");
                 break;
             case R.id.refund_button:
