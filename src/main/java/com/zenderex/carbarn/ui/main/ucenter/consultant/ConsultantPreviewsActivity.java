@@ -143,6 +143,8 @@ public class ConsultantPreviewsActivity extends SlideBackActivity {
                         Helper.callDialog(mContext, serviceTel).show();
                     }
                 });
+            } else {
+                view(5).setOnClickListener(null);
             }
             final String phoneNumber = item.getPhoneNumber();
             view(6).setOnClickListener(new View.OnClickListener() {
