@@ -42,6 +42,7 @@ import com.zenderex.carbarn.service.UserConsultantService;
 import com.zenderex.carbarn.ui.pubs.CityActivity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Dealer list for a consultant, in one of two modes chosen by the "settled" extra. Settled mode
@@ -67,6 +68,7 @@ public class DealerActivity extends SlideBackActivity {
     ViewSwitcher viewSwitcher;
     DealerAdapter adapter;
     ArrayList<FuCarDealerVo> datas;
+    HashSet<Object> appliedDealerIds = new HashSet<Object>();
 
     @TrashMonitor
     DealerService.List dealerListService;
@@ -238,6 +240,7 @@ public class DealerActivity extends SlideBackActivity {
     private void loadData(boolean refrish) {
         if (refrish) {
             datas.clear();
+            appliedDealerIds.clear();
         }
 
         if (refrish || dealerListService.hasNext()) {
@@ -364,6 +367,10 @@ public class DealerActivity extends SlideBackActivity {
                 button.setEnabled(true);
                 button.setText("申请进驻");
             }
+            if (button.isEnabled() && appliedDealerIds.contains(item.getDealerId())) {
+                button.setEnabled(false);
+                button.setText("申请中");
+            }
 
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -374,6 +381,7 @@ public class DealerActivity extends SlideBackActivity {
                         @Override
                         public void onResponse(Result result) {
                             if (result.isSuccess()) {
+                                appliedDealerIds.add(item.getDealerId());
                                 button.setEnabled(false);
                                 button.setText("申请中");
                             } else {
