@@ -158,7 +158,7 @@ public class GuidanceOrdersActivity extends SlideBackActivity {
                 String city = vehicle.getRegionCity();
                 // A present city is prefixed with a space so the two parts read as "province
                 // city".
-                city = city == null ? "" : province == null ? city : (" " + city);
+                city = city == null ? "" : province.isEmpty() ? city : (" " + city);
                 textView(3).setText(province + city);
                 textView(5).setText(Helper.moneyFormat(payAmount) + " 元");
             } else {
