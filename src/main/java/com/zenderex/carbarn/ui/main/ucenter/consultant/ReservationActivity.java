@@ -136,8 +136,8 @@ public class ReservationActivity extends SlideBackActivity {
 
     /**
      * On refresh the buffer is cleared before anything is sent, and the first page is asked for
-     * again. A load-more goes out only while books.hasNext() is true; otherwise the user just gets
-     * the no-more-data toast.
+     * again. A load-more goes out only while books.hasNext() is true; otherwise the load-more
+     * indicator is stopped and the user gets the no-more-data toast.
      */
     private void loadData(boolean isRefresh){
         if(isRefresh){
@@ -146,6 +146,7 @@ public class ReservationActivity extends SlideBackActivity {
         if(isRefresh||books.hasNext()){
             books.request(this.mContext,isRefresh,vehicleId);
         }else{
+            refreshLayout.setLoadingMore(false);
             ViewUtils.toastMessage(this,"没有更多数据了");
         }
     }
