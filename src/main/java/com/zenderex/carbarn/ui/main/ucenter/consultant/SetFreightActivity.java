@@ -52,7 +52,13 @@ public class SetFreightActivity extends SlideBackActivity {
                 if(StringUtils.isEmpty(freightStr)){
                     toastMessage("请输入运费");
                 }else{
-                    final BigDecimal freight=new BigDecimal(freightStr);
+                    final BigDecimal freight;
+                    try{
+                        freight=new BigDecimal(freightStr);
+                    }catch(NumberFormatException e){
+                        toastMessage("请输入运费");
+                        return;
+                    }
                     // Zero and negative amounts are rejected, so "0.00" and "-5" never reach the
                     // request.
                     if(freight.doubleValue()<=0){
