@@ -36,6 +36,8 @@ public class SetLogisticInfoActivity extends SlideBackActivity {
     HeaderView header;
 
     UserConsultantService.SetLogisticInfo setLogisticInfo;
+    private String submittedLogisticCompany;
+    private String submittedLogisticNo;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -86,8 +88,8 @@ public class SetLogisticInfoActivity extends SlideBackActivity {
                                             // Returns the values under the same extra keys this
                                             // screen reads them from, so the caller can pass them
                                             // straight back in.
-                                            intent.putExtra("logisticCompany",logisticCompanyStr);
-                                            intent.putExtra("logisticNo",logisticNoStr);
+                                            intent.putExtra("logisticCompany",submittedLogisticCompany);
+                                            intent.putExtra("logisticNo",submittedLogisticNo);
                                             setResult(Activity.RESULT_OK,intent);
                                             finish();
                                         }else{
@@ -99,6 +101,8 @@ public class SetLogisticInfoActivity extends SlideBackActivity {
                             }
                             // orderNo is read from the intent on each submit. The number is passed
                             // before the company.
+                            submittedLogisticCompany=logisticCompanyStr;
+                            submittedLogisticNo=logisticNoStr;
                             setLogisticInfo.request(mContext,getIntent().getStringExtra("orderNo"),logisticNoStr,logisticCompanyStr);
                         }
                     }
