@@ -100,7 +100,7 @@ public class DraftActivity extends SlideBackActivity {
                     }, new String[]{"删除"});
                 }
                 deleteSheet.show();
-                return false;
+                return true;
             }
         });
         // Fills the list once at start; edits and deletes reload it again later.
