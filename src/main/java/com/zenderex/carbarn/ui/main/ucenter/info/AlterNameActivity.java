@@ -46,8 +46,8 @@ public class AlterNameActivity extends SlideBackActivity {
         header.setRightBtn("保存", 0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String name = nameInput.getText().toString();
-                // The empty check runs on the raw text, before trimming.
+                String name = nameInput.getText().toString().trim();
+                // The empty check runs on the trimmed text.
                 if(StringUtils.isEmpty(name)){
                     ViewUtils.toastMessage(AlterNameActivity.this, "请输入姓名");
                 }else {
