@@ -151,7 +151,7 @@ public class AlterPasswordActivity extends SlideBackActivity {
         switch (view.getId()){
             case R.id.show_password_button:
                 showPassword = !showPassword;
-                passwordInput.setInputType(showPassword? 0x90:0x81);
+                passwordInput.setInputType(showPassword? 0x91:0x81);
                 showPasswordButton.setImageResource(showPassword? R.mipmap.password_open_eye_icon:R.mipmap.password_close_eye_icon);
                 // keep the cursor at the end after changing the input type
                 Selection.setSelection(passwordInput.getText(), passwordInput.getText().length());
@@ -208,6 +208,12 @@ public class AlterPasswordActivity extends SlideBackActivity {
             super.handleMessage(msg);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        timerHander.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
