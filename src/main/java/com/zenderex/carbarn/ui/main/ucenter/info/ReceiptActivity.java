@@ -216,6 +216,12 @@ public class ReceiptActivity extends SlideBackActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timerHander.removeMessages(CODE_BUTTON_ENABLE_TIMER);
+        super.onDestroy();
+    }
+
     /**
      * Shows the form with the saved values prefilled. The right header button is hidden because
      * browse mode uses it for editing.
@@ -278,6 +284,7 @@ public class ReceiptActivity extends SlideBackActivity {
     private void viewSwitcherReset(){
         // reset() hides both pages, so the first child is made visible again.
         switcher.reset();
+        switcher.setDisplayedChild(0);
         View view = switcher.getChildAt(0);
         if(null!=view){
             view.setVisibility(View.VISIBLE);
