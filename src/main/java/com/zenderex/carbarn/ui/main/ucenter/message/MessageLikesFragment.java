@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -175,12 +176,12 @@ public class MessageLikesFragment extends Fragment {
                 textView(2).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if ((boolean) textView(2).getTag()) {
-                            textView(2).setMaxLines(5);
-                            textView(2).setTag(false);
+                        if ((boolean) v.getTag()) {
+                            ((TextView) v).setMaxLines(5);
+                            v.setTag(false);
                         } else {
-                            textView(2).setMaxLines(1);
-                            textView(2).setTag(true);
+                            ((TextView) v).setMaxLines(1);
+                            v.setTag(true);
                         }
                     }
                 });
