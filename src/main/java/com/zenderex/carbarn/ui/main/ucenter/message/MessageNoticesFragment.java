@@ -129,14 +129,18 @@ public class MessageNoticesFragment extends Fragment {
 
         @Override
         protected void update(int position, SysMsgUser item) {
-            // Row fields are set only when a SysMsg is present; the unread marker shows only for
-            // unread items.
+            // Row fields are filled from the SysMsg, or cleared when it is absent; the unread
+            // marker shows only for unread items.
             SysMsg sysMsg = item.getSysMsg();
+            view(0).setVisibility(item.getIsRead() ? View.GONE : View.VISIBLE);
             if (sysMsg != null) {
-                view(0).setVisibility(item.getIsRead() ? View.GONE : View.VISIBLE);
                 textView(1).setText(sysMsg.getMsgTitle());
                 textView(2).setText(Helper.fromateDate(sysMsg.getSendTime()));
                 textView(3).setText(sysMsg.getMsgContent());
+            } else {
+                textView(1).setText("");
+                textView(2).setText("");
+                textView(3).setText("");
             }
         }
     }
