@@ -67,6 +67,9 @@ public class OrderNewActivity extends StubActivity {
         vehicleNewList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (adapter.getItem(position).getOrder() == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, VehicleNewOrdersDetailsActivity.class);
                 // Takes the order of the item; a booking item has none.
                 intent.putExtra("orderNo", adapter.getItem(position).getOrder().getOrderNo());
