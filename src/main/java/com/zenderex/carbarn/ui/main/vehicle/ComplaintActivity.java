@@ -216,6 +216,7 @@ public class ComplaintActivity extends SlideBackActivity {
             // tile.
             if (null != item && item.exists()) {
                 imageView.setImageURI(Uri.fromFile(item));
+                imageView.setOnClickListener(null);
                 view(1).setVisibility(View.VISIBLE);
                 view(1).setOnClickListener(new View.OnClickListener() {
                     @Override
