@@ -3,6 +3,7 @@ package com.zenderex.carbarn.ui.main.vehicle;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -195,6 +196,8 @@ public class VehicleBrandActivity extends SlideBackActivity {
 					int w = ViewUtils.dip2px(logo.getContext(), 70);
 					int h = ViewUtils.dip2px(logo.getContext(), 50);
 					ImageUtils.previewImage(logo, brand.getBrandLogo(), w, h);
+				} else {
+					((SimpleDraweeView) view(2)).setImageURI((Uri) null);
 				}
 			}
 		}
