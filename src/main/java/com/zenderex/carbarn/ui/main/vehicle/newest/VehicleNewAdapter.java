@@ -1,6 +1,7 @@
 package com.zenderex.carbarn.ui.main.vehicle.newest;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.ralletor.frame.utils.StringUtils;
 import com.ralletor.frame.utils.ViewUtils;
@@ -35,6 +36,8 @@ public class VehicleNewAdapter extends SingleTypeAdapter<VehicleNewVo> {
         // to pixels.
         if(StringUtils.notEmpty(item.getConver())){
             ImageUtils.previewImage((SimpleDraweeView)this.view(0),item.getConver(),ViewUtils.dip2px(context, 136f),ViewUtils.dip2px(context, 87f));
+        }else{
+            ((SimpleDraweeView)this.view(0)).setImageURI((Uri) null);
         }
         // Joined with single spaces; a null part is printed as the text "null" by string
         // concatenation.
