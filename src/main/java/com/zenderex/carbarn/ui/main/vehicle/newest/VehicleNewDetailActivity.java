@@ -110,6 +110,9 @@ public class VehicleNewDetailActivity extends SlideBackActivity {
         header.setRightBtn(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mVehicle == null) {
+                    return;
+                }
                 if (shareDialog == null) {
                     shareDialog = new ShareDialog(VehicleNewDetailActivity.this, new ShareContent(mVehicle));
                 }
@@ -339,6 +342,8 @@ public class VehicleNewDetailActivity extends SlideBackActivity {
     private void collect() {
         if (!AppContext.getInstance().isLogged()) {
             startActivity(LoginActivity.class);
+        } else if (mVehicle == null) {
+            return;
         } else if (mVehicle.isCollect()) {
             collectPostBehavior.cancleCollect(mContext, new StubRenderBehavior.ResponseHandle() {
                 @Override
