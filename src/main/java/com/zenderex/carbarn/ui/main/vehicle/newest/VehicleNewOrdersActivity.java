@@ -203,11 +203,11 @@ public class VehicleNewOrdersActivity extends SlideBackActivity {
         this.pickupTypeInput.setText(this.pickupType.getLabel());
         // The pickup city is the dealer's province and region joined by a space. For example,
         // province "P" and region "R" give "P R", and a missing region gives just "P".
-        String province = dealer.getProvince();
+        String province = dealer == null ? null : dealer.getProvince();
         if (province == null) province = "";
-        String region = dealer.getRegion();
+        String region = dealer == null ? null : dealer.getRegion();
         if (region == null) region = "";
-        else if (province != null) region = " " + region;
+        else if (StringUtils.notEmpty(province)) region = " " + region;
         this.pickupCityInput.setText(province + region);
         // For local pickup the city is fixed: the field is disabled, unfocusable and has no arrow
         // icon.
@@ -352,6 +352,10 @@ public class VehicleNewOrdersActivity extends SlideBackActivity {
                     });
                 }
                 // The vehicle and dealer ids come from the intent extras read in init.
+                if (vehicle == null || dealer == null) {
+                    ViewUtils.toastMessage(mContext, "订单信息异常，请返回重试");
+                    return;
+                }
                 createOrder.request(mContext, vehicle.getVehicleId(), dealer.getDealerId(), name, phone, this.pickupType, city);
                 break;
             case R.id.freight_query_button:
