@@ -54,9 +54,11 @@ public class VehicleNewOrdersAdapter extends SingleTypeAdapter<VehicleNewOrders>
             OrderStatus orderStatus = order.getOrderStatus();
             textView(1).setText(orderStatus == null ? "" : orderStatus.getLabel());
             VehicleNewVo vehicle = order.getVehicle();
-            // The cover is set only when its address is non-empty.
+            // The cover is set when its address is non-empty and cleared otherwise.
             if (StringUtils.notEmpty(vehicle.getConver())) {
                 ((SimpleDraweeView) view(2)).setImageURI(vehicle.getConver());
+            } else {
+                ((SimpleDraweeView) view(2)).setImageURI((String) null);
             }
             textView(3).setText(vehicle.getVehicleBrand() + " " + vehicle.getVehicleSeries() + " " + vehicle.getVehicleModel());
             textView(4).setText(order.getFormatedOrderAmountTenThousand() + "万");
@@ -79,6 +81,8 @@ public class VehicleNewOrdersAdapter extends SingleTypeAdapter<VehicleNewOrders>
             VehicleNewVo vehicle = book.getVehicleNew();
             if (StringUtils.notEmpty(vehicle.getConver())) {
                 ((SimpleDraweeView) view(2)).setImageURI(vehicle.getConver());
+            } else {
+                ((SimpleDraweeView) view(2)).setImageURI((String) null);
             }
             textView(3).setText(vehicle.getVehicleBrand() + " " + vehicle.getVehicleSeries() + " " + vehicle.getVehicleModel());
             textView(4).setText(vehicle.getFormatReferencePrice() + "万");
