@@ -200,7 +200,7 @@ public class VehicleNewOrdersDetailsActivity extends StubActivity {
                     String region = dealer != null ? dealer.getRegion() : null;
                     if(region == null){
                         region = "";
-                    }else if(province != null){
+                    }else if(!province.isEmpty()){
                         region = " " + region;
                     }
                     pickupCityInput.setText(province + region);
