@@ -220,8 +220,21 @@ public class VehicleNewPreviewActivity extends SlideBackActivity {
 
     private String loacationAddress;
 
+    private AMapLocationClient mLocationClient;
+
+    @Override
+    protected void onDestroy() {
+        timerHander.removeCallbacksAndMessages(null);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     private void location() {
-        AMapLocationClient mLocationClient = new AMapLocationClient(getApplicationContext());
+        mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
