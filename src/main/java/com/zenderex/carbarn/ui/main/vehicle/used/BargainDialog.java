@@ -95,9 +95,16 @@ public class BargainDialog extends SupportDialog implements View.OnClickListener
             ViewUtils.toastMessage(context, "请输入期望价格");
         } else {
             // The entered price is read as a count of 万 (ten thousand).
-            Double price = Double.valueOf(priceText);
+            Double price;
+            try {
+                price = Double.valueOf(priceText);
+            } catch (NumberFormatException e) {
+                price = null;
+            }
 
-            if (price <= 0) {
+            if (price == null) {
+                ViewUtils.toastMessage(context, "请输入期望价格");
+            } else if (price <= 0) {
                 ViewUtils.toastMessage(context, "期望价格必须大于0");
             } else {
                 String realName = nameInput.getText().toString();
