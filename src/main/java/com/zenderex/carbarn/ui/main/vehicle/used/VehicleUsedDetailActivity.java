@@ -469,6 +469,9 @@ public class VehicleUsedDetailActivity extends SlideBackActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.share_button:
+                if (vehicleUsed == null) {
+                    break;
+                }
                 if (shareDialog == null) {
                     // Built once from the vehicle bound at the first tap, then reused.
                     shareDialog = new ShareDialog(this, new ShareContent(vehicleUsed), vehicleUsed.getVehicleId());
