@@ -37,9 +37,11 @@ public class VehicleUsedOrdersAdapter extends SingleTypeAdapter<OrderVehicleUsed
         textView(1).setText(item.getFormatedOrderStatus());
 
         VehicleUsedVo vehicle = item.getVehicle();
-        // With an empty cover the image view is left as it was.
+        // With an empty cover the image view is cleared.
         if (StringUtils.notEmpty(vehicle.getCover())) {
             ((SimpleDraweeView) view(2)).setImageURI(vehicle.getCover());
+        } else {
+            ((SimpleDraweeView) view(2)).setImageURI((String) null);
         }
         textView(3).setText(vehicle.getVehicleBrand() + " " + vehicle.getVehicleSeries() + " " + vehicle.getVehicleModel());
         // Price and mileage are shown in units of ten thousand (万), e.g. a stored 12.5 reads as
