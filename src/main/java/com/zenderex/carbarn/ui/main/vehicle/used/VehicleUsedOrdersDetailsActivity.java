@@ -280,7 +280,7 @@ public class VehicleUsedOrdersDetailsActivity extends StubActivity {
 
                 String regionCity = vehicle.getRegionCity();
                 // A leading space separates the city from the province.
-                regionCity = regionCity == null ? "" : (regionProvince == null ? regionCity : " " + regionCity);
+                regionCity = regionCity == null ? "" : (StringUtils.isEmpty(regionProvince) ? regionCity : " " + regionCity);
                 pickupCityInput.setText(regionProvince + regionCity);
                 freightText.setText("0 元");
                 takeTypeTip.setVisibility(View.GONE);
@@ -394,7 +394,9 @@ public class VehicleUsedOrdersDetailsActivity extends StubActivity {
                         });
                     }
                     // vehicleId is only set by bindView when the order has a vehicle.
-                    saDetail.request(mContext, vehicleId.longValue());
+                    if (vehicleId != null) {
+                        saDetail.request(mContext, vehicleId.longValue());
+                    }
                 } else {
                     call(tel);
                 }
