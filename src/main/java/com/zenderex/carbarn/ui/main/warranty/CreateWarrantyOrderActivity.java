@@ -203,6 +203,12 @@ public class CreateWarrantyOrderActivity extends SlideBackActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        timerHander.removeMessages(CODE_BUTTON_ENABLE_TIMER);
+        super.onDestroy();
+    }
+
     @TrashMonitor
     private SendSmsBehavior sendSmsBehavior;
     @TrashMonitor
@@ -455,10 +461,11 @@ public class CreateWarrantyOrderActivity extends SlideBackActivity {
                                     }
                                 } else {
                                     // A failed query clears the warranty, so submit sends an empty
-                                    // goods number. A successful result that is not shown still
-                                    // stays assigned.
+                                    // goods number. A successful result that is not shown is
+                                    // cleared below as well.
                                     warranty = null;
                                 }
+                                warranty = null;
                                 warrantyInfo.setVisibility(View.GONE);
                             }
                         };
