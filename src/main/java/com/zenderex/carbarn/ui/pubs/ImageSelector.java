@@ -45,6 +45,7 @@ import java.util.Objects;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -104,6 +105,7 @@ public class ImageSelector extends SlideBackActivity {
     String MIME_TYPE = "mime_type";
     String DATA = "_data";
     LoadingProcesser loadingProcesser;
+    private Subscription loadSubscription;
     int maxSize;
     View.OnClickListener photoGalleryListener = new View.OnClickListener() {
         @Override public void onClick(View v) {
@@ -190,14 +192,14 @@ public class ImageSelector extends SlideBackActivity {
     }
 
     /**
-     * Requires currentPhotoGallery to be set, which findImages does once loading completes.
+     * Uses currentPhotoGallery for the title once findImages has set it, else the recent group name.
      */
     private void onShowSelector() {
         imageList.setVisibility(View.VISIBLE);
         bottomView.setVisibility(View.VISIBLE);
         photoGallery.setVisibility(View.GONE);
 
-        header.setTitle(currentPhotoGallery.name);
+        header.setTitle(currentPhotoGallery != null ? currentPhotoGallery.name : RECENTLY_IMAGE);
         header.setRightBtn("相册", 0, photoGalleryListener);
         header.setLeftBtn("取消", 0, defaultFinishListener);
     }
@@ -219,7 +221,7 @@ public class ImageSelector extends SlideBackActivity {
      */
     private void loadPhotoGallery() {
         loadingProcesser.onStart();
-        Observable.create(new Observable.OnSubscribe<Objects>() {
+        loadSubscription = Observable.create(new Observable.OnSubscribe<Objects>() {
             @Override public void call(Subscriber<? super Objects> subscriber) {
                 Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 ContentResolver mContentResolver = mContext.getContentResolver();
@@ -227,8 +229,8 @@ public class ImageSelector extends SlideBackActivity {
                 // file's lastModified.
                 Cursor mCursor = mContentResolver.query(mImageUri, new String[] { DATA }, MIME_TYPE + "=? or " + MIME_TYPE + "=? or " + MIME_TYPE + "=?", new String[] { "image/jpg", "image/jpeg", "image/png" }, "date_modified");
                 if (mCursor == null) {
-                    // The null error is allowed because onError checks for null.
-                    subscriber.onError(null);
+                    // A non-null error is passed so onError runs and shows the failure message.
+                    subscriber.onError(new IllegalStateException("media query returned no cursor"));
                 } else {
                     List<File> files = new ArrayList<>();
                     while (mCursor.moveToNext()) {
@@ -398,6 +400,9 @@ public class ImageSelector extends SlideBackActivity {
     }
 
     @Override protected void onDestroy() {
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
         if(browserImageView != null) {
             // The field is set to null afterwards, so this release runs only once.
             browserImageView.setImageURI((Uri)null);
