@@ -86,6 +86,7 @@ public class OrdersPayActivity extends StubFragmentActivity
 		super.onResume();
 		if(successFromWX)
 		{
+			successFromWX = false;
 			paySuccess(false);
 		}
 	}
