@@ -119,6 +119,7 @@ public class StartActivity extends StubActivity {
     @Override
     protected void onDestroy() {
         // Fields are cleared before super.onDestroy().
+        timerHander.removeCallbacksAndMessages(null);
         timerHander = null;
         viewPager = null;
         indicator = null;
