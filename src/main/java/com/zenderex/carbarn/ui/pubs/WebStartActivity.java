@@ -63,7 +63,7 @@ public class WebStartActivity extends StubActivity {
                 intent.putExtra("id", id);
             } else {
                 //先判断主页是否已运行
-                if (SystemUtils.activityRunning(mContext, MainActivity.class)) {
+                if (SystemUtils.activityRunning(mContext, MainActivity.class) && parseId(id) != null) {
                     String pkName = intent.getComponent().getPackageName();
                     intent.setClassName(pkName, switchSchemePage(type).getName());
                     if ("TOPIC".equals(type)) {
@@ -112,6 +112,9 @@ public class WebStartActivity extends StubActivity {
         Intent intent;
         String type = schemeIntent.getStringExtra("type");
         String id = schemeIntent.getStringExtra("id");
+        if (parseId(id) == null) {
+            return;
+        }
         if ("TOPIC".equals(type)) {
             intent = new Intent(mContext, TopicDetailActivity.class);
             topic(mContext, intent, Long.valueOf(id), false);
@@ -149,6 +152,14 @@ public class WebStartActivity extends StubActivity {
             }
         }
         return MainActivity.class;
+    }
+
+    private static Long parseId(String id) {
+        try {
+            return Long.valueOf(id);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /**
@@ -210,6 +221,7 @@ public class WebStartActivity extends StubActivity {
 
     @Override
     protected void onDestroy() {
+        timerHander.removeCallbacksAndMessages(null);
         timerHander = null;
         super.onDestroy();
     }
