@@ -279,10 +279,12 @@ public class VehicleNewFilterActivity extends SlideBackActivity {
 
         @Override
         protected void update(int position, VehicleLevel item) {
-            // The icon is set only when a URL is present.
+            // The icon is set when a URL is present and cleared otherwise.
             if (item != null) {
                 if (StringUtils.notEmpty(item.getLevelIcon())) {
                     ((SimpleDraweeView) view(0)).setImageURI(item.getLevelIcon());
+                } else {
+                    ((SimpleDraweeView) view(0)).setImageURI((String) null);
                 }
                 textView(1).setText(item.getLevelName());
                 if (item.isSelected()) {

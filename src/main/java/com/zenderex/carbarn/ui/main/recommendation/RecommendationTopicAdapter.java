@@ -70,6 +70,8 @@ public class RecommendationTopicAdapter extends RecyclerView.Adapter<Recommendat
                     // The cover is a 224 dp square, which is 672×672 px at 3x density.
                     int i = ViewUtils.dip2px(cover.getContext(),224);
                     ImageUtils.previewImage(cover, Uri.parse(topic.getTopicPic()),i,i);
+                } else {
+                    cover.setImageURI((Uri) null);
                 }
                 title.setText(topic.getTitle());
                 cover.setOnClickListener(new View.OnClickListener() {

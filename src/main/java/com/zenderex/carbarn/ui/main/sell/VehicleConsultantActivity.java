@@ -305,9 +305,11 @@ public class VehicleConsultantActivity extends SlideBackActivity implements View
 
         @Override
         protected void update(int position, FuCarSaVo item) {
-            // Without a picture URL the image view is not set at all.
+            // Without a picture URL the image view is cleared.
             if (StringUtils.notEmpty(item.getSaFrontPic())) {
                 ((SimpleDraweeView) view(0)).setImageURI(item.getSaFrontPic());
+            } else {
+                ((SimpleDraweeView) view(0)).setImageURI((String) null);
             }
             textView(1).setText(item.getRealname());
             textView(2).setText(item.getProvince() + " " + item.getRegion() + " " + item.getAddress());

@@ -208,6 +208,8 @@ public class ConsultantOrdersActivity extends SlideBackActivity {
             VehicleNewVo vehicle = order.getVehicle();
             if (StringUtils.notEmpty(vehicle.getConver())) {
                 ((SimpleDraweeView) view(2)).setImageURI(vehicle.getConver());
+            } else {
+                ((SimpleDraweeView) view(2)).setImageURI((String) null);
             }
             textView(3).setText(vehicle.getVehicleBrand() + " " + vehicle.getVehicleSeries() + " " + vehicle.getVehicleModel());
             // The amount is shown in units of ten thousand with the 万 suffix, e.g. a formatted

@@ -180,6 +180,8 @@ public class ReservationActivity extends SlideBackActivity {
         protected void update(int position, final VehicleBookVo vehicleBookVo) {
             if (vehicleBookVo.getUser() != null && StringUtils.notEmpty(vehicleBookVo.getUser().getUserface())) {
                 ((SimpleDraweeView) view(0)).setImageURI(vehicleBookVo.getUser().getUserface());
+            } else {
+                ((SimpleDraweeView) view(0)).setImageURI((Uri) null);
             }
             textView(1).setText(vehicleBookVo.getRealname());
             textView(2).setText(vehicleBookVo.getFormatedBookTime());

@@ -39,9 +39,11 @@ public class VehicleUsedAdapter extends SingleTypeAdapter<VehicleUsedVo> {
 
     @Override
     protected void update(int position, VehicleUsedVo item) {
-        // An empty cover leaves the image view as it was.
+        // An empty cover clears the image view.
         if (StringUtils.notEmpty(item.getCover())) {
             ((SimpleDraweeView) view(0)).setImageURI(item.getCover());
+        } else {
+            ((SimpleDraweeView) view(0)).setImageURI((String) null);
         }
 
         textView(1).setText(item.getVehicleBrand() + " " + item.getVehicleSeries() + " " + item.getVehicleModel());
