@@ -189,11 +189,12 @@ public class ContractDialog extends SupportDialog implements View.OnClickListene
     };
 
     /**
-     * Releases both request behaviours, drops the handles and the context, then runs the base
+     * Stops the countdown, releases both request behaviours, drops the handles and the context, then runs the base
      * recycle.
      */
     @Override
     public void recycle() {
+        timerHander.removeMessages(CODE_BUTTON_ENABLE_TIMER);
         if (contractSignBehavior != null) {
             contractSignBehavior.recycle();
             contractSignBehavior = null;

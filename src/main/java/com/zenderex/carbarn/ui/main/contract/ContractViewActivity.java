@@ -160,6 +160,13 @@ public class ContractViewActivity extends SlideBackActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (contractDialog != null)
+            contractDialog.recycle();
+        super.onDestroy();
+    }
+
     private class ContractAccountBehavior extends PostServiceBehavior<ContractService.Account> {
 
         public ContractAccountBehavior(Context context) {
