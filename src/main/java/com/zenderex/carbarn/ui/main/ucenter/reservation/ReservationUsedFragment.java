@@ -131,7 +131,7 @@ public class ReservationUsedFragment extends Fragment {
             datas.clear();
         }
 
-        if (reservations.hasNext()) {
+        if (isRefresh || reservations.hasNext()) {
             reservations.request(mContext,isRefresh);
         } else {
             ViewUtils.toastMessage(mContext, "没有更多数据了");
