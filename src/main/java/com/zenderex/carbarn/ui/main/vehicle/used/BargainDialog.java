@@ -19,6 +19,8 @@ import com.zenderex.carbarn.prolate.view.dialog.WarningDialog;
 import com.zenderex.carbarn.prolate.view.loader.DefaultLoadingProcesser;
 import com.zenderex.carbarn.service.UserVehicleUsedService;
 
+import java.math.BigDecimal;
+
 /**
  * 报价还价。
  */
@@ -143,7 +145,7 @@ public class BargainDialog extends SupportDialog implements View.OnClickListener
                     }
 
                     // Converts 万 into the sent amount, so an input of 8.5 is sent as 85000.0.
-                    bargain.request(context, vehicleId, realName, src, price * 10000);
+                    bargain.request(context, vehicleId, realName, src, BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(10000)).doubleValue());
 
                     sent = true;
                 }
