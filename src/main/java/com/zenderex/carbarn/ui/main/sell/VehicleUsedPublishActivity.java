@@ -418,18 +418,24 @@ public class VehicleUsedPublishActivity extends SlideBackActivity {
         } else if (StringUtils.isEmpty(params.getVehicleSeries())) {
             ViewUtils.toastMessage(this, "请选择车系");
         } else {
-            if (StringUtils.notEmpty(milageInput.getText().toString())) {
-                // The input is read in units of 10000 and truncated to int: "3.5" becomes 35000.
-                // The text must parse as a number. An empty field keeps the value bound earlier.
-                params.setMileage(BigDecimal.valueOf(Double.valueOf(milageInput.getText().toString())).multiply(BigDecimal.valueOf(10000)).intValue());
-            }
-            if (StringUtils.notEmpty(licenseTimeText.getText().toString())) {
-                params.setCarLicenseTime(licenseTimeText.getText().toString());
-            }
-            if (StringUtils.notEmpty(priceInput.getText().toString())) {
-                // Same scaling for the price: "12.8" becomes 128000. An empty field keeps the
-                // bound price.
-                params.setVehiclePrice(BigDecimal.valueOf(Double.valueOf(priceInput.getText().toString())).multiply(BigDecimal.valueOf(10000)));
+            try {
+                if (StringUtils.notEmpty(milageInput.getText().toString())) {
+                    // The input is read in units of 10000 and truncated to int: "3.5" becomes 35000.
+                    // Text that is no number, such as ".", stops the save. An empty field keeps the
+                    // value bound earlier.
+                    params.setMileage(BigDecimal.valueOf(Double.valueOf(milageInput.getText().toString())).multiply(BigDecimal.valueOf(10000)).intValue());
+                }
+                if (StringUtils.notEmpty(licenseTimeText.getText().toString())) {
+                    params.setCarLicenseTime(licenseTimeText.getText().toString());
+                }
+                if (StringUtils.notEmpty(priceInput.getText().toString())) {
+                    // Same scaling for the price: "12.8" becomes 128000. An empty field keeps the
+                    // bound price.
+                    params.setVehiclePrice(BigDecimal.valueOf(Double.valueOf(priceInput.getText().toString())).multiply(BigDecimal.valueOf(10000)));
+                }
+            } catch (NumberFormatException e) {
+                ViewUtils.toastMessage(this, "请输入正确的数字");
+                return;
             }
             params.setPriceType(unbargainCheckBox.isChecked() ? PriceType.UNCHANGED.name() : PriceType.CHANGEABLE.name());
             params.setIsTransfer(isTransferedCheckBox.isChecked());
