@@ -9,6 +9,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ralletor.frame.utils.Space;
 import com.ralletor.frame.utils.StringUtils;
 import com.ralletor.frame.utils.ViewUtils;
 import com.zenderex.carbarn.AppContext;
@@ -50,7 +51,7 @@ public class NicknameActivity extends SlideBackActivity{
             @Override
             public void onClick(View v) {
                 String nicknameStr = nickNameInput.getText().toString();
-                if (StringUtils.isEmpty(nicknameStr)) {
+                if (StringUtils.isEmpty(Space.ALL, nicknameStr)) {
                     ViewUtils.toastMessage(NicknameActivity.this, "请输入昵称");
                 }else if(nicknameStr.length()>10){
                     ViewUtils.toastMessage(NicknameActivity.this, "昵称不能多于10个字符");
