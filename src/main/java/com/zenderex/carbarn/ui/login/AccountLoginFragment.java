@@ -158,10 +158,9 @@ public class AccountLoginFragment extends Fragment {
             case R.id.show_password_button:
                 this.showPassword = !this.showPassword;
 
-                // Visible mode uses the visible-password variation alone. Hidden mode also needs
-                // TYPE_CLASS_TEXT to mask the text again.
+                // Both modes need TYPE_CLASS_TEXT beside their password variation.
                 int inputType = this.showPassword ?
-                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT :
                         InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT;
                 passwordInput.setInputType(inputType);
                 showPasswordButton.setImageResource(this.showPassword ? R.mipmap.password_open_eye_icon : R.mipmap.password_close_eye_icon);
