@@ -83,6 +83,7 @@ public class CommentReplyView extends RelativeLayout {
                                 if (response.isSuccess()) {
                                     int thumbsupNum = comment.getThumbsupNum();
                                     comment.setThumbsupNum(praise ? ++thumbsupNum : --thumbsupNum);
+                                    comment.setThumbsup(praise);
                                     praiseButton.setText(Helper.formateCount(thumbsupNum, "赞"));
                                 } else {
                                     praiseButton.setChecked(!praise);
