@@ -137,6 +137,16 @@ public class TopicTakepartActivity extends SlideBackFragmentActivity {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+      DataCountChangeFragment fragment = (DataCountChangeFragment) super.instantiateItem(container, position);
+      if (fragment != mFragments.get(position)) {
+        fragment.setOnDataCountChangeListener(mFragments.get(position).mOnDataCountChangeListener);
+        mFragments.set(position, fragment);
+      }
+      return fragment;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
       // The modulo keeps the index within the two titles.
       return TITLE[position % TITLE.length];
