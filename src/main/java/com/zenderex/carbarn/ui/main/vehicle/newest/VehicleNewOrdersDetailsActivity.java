@@ -269,6 +269,7 @@ public class VehicleNewOrdersDetailsActivity extends StubActivity {
                 startActivity(refundIntent);
                 break;
             case R.id.contact_button:// 联系车商
+                if (StringUtils.isEmpty(dealerServiceTel)) break;
                 call(dealerServiceTel);
                 break;
             case R.id.logistics_button:// 物流
