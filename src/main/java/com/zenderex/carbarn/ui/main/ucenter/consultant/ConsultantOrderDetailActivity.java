@@ -172,13 +172,13 @@ public class ConsultantOrderDetailActivity extends SlideBackActivity {
         PickupType type = PickupType.valueOf(order.getTakeType());
         pickupTypeInput.setText(type.getLabel());
         // Local pickup shows the dealer's province and region. For example, "P" and "R" give "P
-        // R", a missing region gives "P", and a missing province gives " R".
+        // R", a missing region gives "P", and a missing province gives "R".
         if (type == PickupType.LOCAL) {
             String prov = dealer == null ? null : dealer.getProvince();
             if (prov == null) prov = "";
             String regi = dealer == null ? null : dealer.getRegion();
             if (regi == null) regi = "";
-            else if (prov != null) regi = " " + regi;
+            else if (!prov.isEmpty()) regi = " " + regi;
             pickupCityInput.setText(prov + regi);
         } else
             pickupCityInput.setText(order.getTakeAddress());

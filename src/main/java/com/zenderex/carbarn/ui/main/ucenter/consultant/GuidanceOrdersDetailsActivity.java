@@ -272,7 +272,7 @@ public class GuidanceOrdersDetailsActivity extends SlideBackActivity {
                     String region = vehicle.getRegionCity();
                     // The city follows the province after a space, as in "广东 深圳". Without a city,
                     // only the province shows.
-                    region = region == null ? "" : ((province == null ? "" : " ") + region);
+                    region = region == null ? "" : ((province.isEmpty() ? "" : " ") + region);
                     pickupCityInput.setText(province + region);
 
                     freightText.setText("0 元");
