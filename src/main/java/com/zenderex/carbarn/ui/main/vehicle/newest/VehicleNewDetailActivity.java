@@ -314,6 +314,9 @@ public class VehicleNewDetailActivity extends SlideBackActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.buy_button:
+                if (mVehicle == null) {
+                    break;
+                }
                 Intent buyIntent = new Intent(mContext, ExperienceStoreActivity.class);
                 buyIntent.putExtra("vehicle", mVehicle);
                 startActivity(buyIntent);
