@@ -266,6 +266,7 @@ public class ConsultantApplyActivity extends StubFragmentActivity {
                             if (objects != null && objects.size() > 0) {
                                 idcardFacadeView.setImageResource(R.mipmap.main_ucenter_consultant_apply_pic_checked);
                                 idcardFacadeFile = objects.get(0).getFile();
+                                saveButton.setEnabled(save(false));
                             }
                         }
                     });
@@ -279,6 +280,7 @@ public class ConsultantApplyActivity extends StubFragmentActivity {
                             if (objects != null && objects.size() > 0) {
                                 idcardObverseView.setImageResource(R.mipmap.main_ucenter_consultant_apply_pic_checked);
                                 idcardObverseFile = objects.get(0).getFile();
+                                saveButton.setEnabled(save(false));
                             }
                         }
                     });
@@ -294,6 +296,7 @@ public class ConsultantApplyActivity extends StubFragmentActivity {
                             if (objects != null && objects.size() > 0) {
                                 faceView.setImageResource(R.mipmap.main_ucenter_consultant_apply_pic_checked);
                                 faceFile = objects.get(0).getFile();
+                                saveButton.setEnabled(save(false));
                             }
                         }
                     });
