@@ -243,7 +243,8 @@ public class VehicleNewOrdersActivity extends SlideBackActivity {
                 // Switching to LOCAL restores the dealer's city and locks the field. DISTANCE
                 // clears the city, unlocks the field and shows an arrow with 12dp padding.
                 if (pickupType == PickupType.LOCAL) {
-                    setCityText(dealer.getProvince(), dealer.getRegion());
+                    if (dealer != null)
+                        setCityText(dealer.getProvince(), dealer.getRegion());
                     this.pickupCityInput.setEnabled(false);
                     this.pickupCityInput.setFocusable(false);
                     this.pickupCityInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
