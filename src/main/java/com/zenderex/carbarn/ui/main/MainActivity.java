@@ -40,6 +40,8 @@ import com.zenderex.carbarn.prolate.net.StubRenderBehavior;
 import com.zenderex.carbarn.prolate.suport.StubFragmentActivity;
 import com.zenderex.carbarn.service.PublicService;
 import com.zenderex.carbarn.ui.main.buy.BuyFragment;
+import com.zenderex.carbarn.ui.main.buy.VehicleNewFragment;
+import com.zenderex.carbarn.ui.main.buy.VehicleUsedFragment;
 import com.zenderex.carbarn.ui.main.content.topic.TopicFragment;
 import com.zenderex.carbarn.ui.main.garage.GarageFragment;
 import com.zenderex.carbarn.ui.main.recommendation.RecommendationFragment;
@@ -181,17 +183,17 @@ public class MainActivity extends StubFragmentActivity {
         // The 41xx and 45xx codes feed the new-car list and the 3xxx codes feed the used-car list.
         // Position extras default to -1 when absent.
         switch (requestCode) {
-            case 4103: {
+            case VehicleNewFragment.SELECTED_FILTER_REQUESTCODE: {
                 VehicleNewQuery filter = (VehicleNewQuery) data.getSerializableExtra("query");
                 ((BuyFragment) getFragment(TOPIC_FRAGMENT_KEY)).getNewFragment().selectedFilter(filter);
             }
             break;
-            case 4513: {
+            case VehicleNewFragment.SELECTED_ORDER_REQUESTCODE: {
                 int selectedItemPostion = data.getIntExtra("selectedItemPostion", -1);
                 ((BuyFragment) getFragment(TOPIC_FRAGMENT_KEY)).getNewFragment().selectedOrder(selectedItemPostion);
             }
             break;
-            case 4563: {
+            case VehicleNewFragment.SELECTED_BRAND_REQUESTCODE: {
                 // With null data both names stay null. Otherwise a missing brand, series or name
                 // becomes "".
                 String vehicleBrand = null, vehicleSeries = null;
@@ -204,17 +206,17 @@ public class MainActivity extends StubFragmentActivity {
                 ((BuyFragment) getFragment(TOPIC_FRAGMENT_KEY)).getNewFragment().selectedBrand(vehicleBrand, vehicleSeries);
             }
             break;
-            case 3103: {
+            case VehicleUsedFragment.SELECTED_FILTER_REQUESTCODE: {
                 VehicleUsedQuery filter = (VehicleUsedQuery) data.getSerializableExtra("query");
                 ((BuyFragment) getFragment(TOPIC_FRAGMENT_KEY)).getUsedFragment().selectedFilter(filter);
             }
             break;
-            case 3513: {
+            case VehicleUsedFragment.SELECTED_ORDER_REQUESTCODE: {
                 int selectedItemPostion = data.getIntExtra("selectedItemPostion", -1);
                 ((BuyFragment) getFragment(TOPIC_FRAGMENT_KEY)).getUsedFragment().selectedOrder(selectedItemPostion);
             }
             break;
-            case 3563: {
+            case VehicleUsedFragment.SELECTED_BRAND_REQUESTCODE: {
                 String brandName = null, seriesName = null;
                 if (data != null) {
                     VehicleBrandVo brand = (VehicleBrandVo) data.getSerializableExtra("brand");
@@ -225,7 +227,7 @@ public class MainActivity extends StubFragmentActivity {
                 ((BuyFragment) getFragment(TOPIC_FRAGMENT_KEY)).getUsedFragment().selectedBrand(brandName, seriesName);
             }
             break;
-            case 3821: {
+            case VehicleUsedFragment.SELECTED_TYPE_REQUESTCODE: {
                 int selectedItemPostion = data.getIntExtra("selectedItemPostion", -1);
                 ((BuyFragment) getFragment(TOPIC_FRAGMENT_KEY)).getUsedFragment().selectedType(selectedItemPostion);
             }

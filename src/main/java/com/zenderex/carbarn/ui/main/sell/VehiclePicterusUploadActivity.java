@@ -248,8 +248,8 @@ public class VehiclePicterusUploadActivity extends SlideBackActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1024:
-            case 4201:
+            case ImageUtils.FROM_CAMERA:
+            case ImageUtils.FROM_PICTUREUS:
                 // Result of the update sheet. The first compressed image overwrites the slot
                 // remembered in currentPostion when the row was tapped.
                 ImageUtils.getFileBitmapObject(mContext, requestCode, data, 800, 510, new OnCompressListener() {
@@ -268,8 +268,8 @@ public class VehiclePicterusUploadActivity extends SlideBackActivity {
                     }
                 });
                 break;
-            case 2547:
-            case 5724:
+            case ImageUtils.FROM_CAMERA + ADD_CODE:
+            case ImageUtils.FROM_PICTUREUS + ADD_CODE:
                 if (loadingProcesser == null) {
                     loadingProcesser = new DefaultLoadingProcesser(mContext);
                 }

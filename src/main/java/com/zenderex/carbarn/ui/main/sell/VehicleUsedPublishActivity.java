@@ -573,8 +573,8 @@ public class VehicleUsedPublishActivity extends SlideBackActivity {
                     break;
                 // Both codes deliver the driving license image, and only the first compressed file
                 // is used.
-                case 1024:
-                case 4201:
+                case ImageUtils.FROM_CAMERA:
+                case ImageUtils.FROM_PICTUREUS:
                     ImageUtils.getFileBitmapObject(mContext, requestCode, data, 800, 300, new OnCompressListener() {
                         @Override
                         public void onCompressed(List<FileImageObject> fileImageObjects) {
@@ -588,8 +588,8 @@ public class VehicleUsedPublishActivity extends SlideBackActivity {
                     break;
                 // Both codes deliver the register certificate image, using UPLOAD_IMAGE_REGISTER,
                 // and only the first file is used.
-                case 5854:
-                case 2677:
+                case ImageUtils.FROM_PICTUREUS + UPLOAD_IMAGE_REGISTER:
+                case ImageUtils.FROM_CAMERA + UPLOAD_IMAGE_REGISTER:
                     ImageUtils.getFileBitmapObject(mContext, requestCode, UPLOAD_IMAGE_REGISTER, data, 256, 800, 400, new OnCompressListener() {
                         @Override
                         public void onCompressed(List<FileImageObject> fileImageObjects) {

@@ -415,7 +415,7 @@ public class PublishTopicTakepartActivity extends StubActivity {
 
 								// Uses a result code distinct from RESULT_OK, so the caller can
 								// tell a saved draft from a publish.
-								setResult(1989);
+								setResult(DraftActivity.RESULT_SAVE_DRAFT);
 								finish();
 								result=false;
 								break;
@@ -457,8 +457,8 @@ public class PublishTopicTakepartActivity extends StubActivity {
 			switch (requestCode) {
 				// These codes go to ImageUtils together with INSERT_IMAGE, so compressed images
 				// end up in the body.
-				case 9277:
-				case 12454:
+				case ImageUtils.FROM_CAMERA + INSERT_IMAGE:
+				case ImageUtils.FROM_PICTUREUS + INSERT_IMAGE:
 					ImageUtils.getFileBitmapObject(mContext, requestCode, INSERT_IMAGE, data, 256,2160,2160, new OnCompressListener() {
 						@Override
 						public void onStart() {
@@ -484,8 +484,8 @@ public class PublishTopicTakepartActivity extends StubActivity {
 					break;
 				// These codes go to ImageUtils together with UPLOAD_COVER, and only the first
 				// compressed file becomes the cover.
-				case 9278:
-				case 12455:
+				case ImageUtils.FROM_CAMERA + UPLOAD_COVER:
+				case ImageUtils.FROM_PICTUREUS + UPLOAD_COVER:
 					ImageUtils.getFileBitmapObject(mContext, requestCode, UPLOAD_COVER, data, 256,2160,2160, new OnCompressListener() {
 						@Override
 						public void onStart() {

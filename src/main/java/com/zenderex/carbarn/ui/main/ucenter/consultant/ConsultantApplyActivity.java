@@ -256,8 +256,8 @@ public class ConsultantApplyActivity extends StubFragmentActivity {
         if(resultCode == RESULT_OK){
             switch (requestCode){
                 // image picker results for the ID card front
-                case 7049:
-                case 10226:
+                case ImageUtils.FROM_CAMERA + SELECTE_IDCARD_FACADE:
+                case ImageUtils.FROM_PICTUREUS + SELECTE_IDCARD_FACADE:
                     ImageUtils.getFileBitmapObject(mContext, requestCode, SELECTE_IDCARD_FACADE, data,256, 400, 300, new OnCompressListener() {
                         @Override
                         public void onCompressed(List<FileImageObject> objects) {
@@ -272,8 +272,8 @@ public class ConsultantApplyActivity extends StubFragmentActivity {
                     });
                     break;
                 // image picker results for the ID card back
-                case 7050:
-                case 10227:
+                case ImageUtils.FROM_CAMERA + SELECTE_IDCARD_OBVERSE:
+                case ImageUtils.FROM_PICTUREUS + SELECTE_IDCARD_OBVERSE:
                     ImageUtils.getFileBitmapObject(mContext, requestCode, SELECTE_IDCARD_OBVERSE, data,256, 400, 300, new OnCompressListener() {
                         @Override
                         public void onCompressed(List<FileImageObject> objects) {
@@ -286,8 +286,8 @@ public class ConsultantApplyActivity extends StubFragmentActivity {
                     });
                     break;
                 // image picker results for the face photo
-                case 7051:
-                case 10228:
+                case ImageUtils.FROM_CAMERA + SELECTE_IDCARD_FACE:
+                case ImageUtils.FROM_PICTUREUS + SELECTE_IDCARD_FACE:
                     // The face photo is compressed with its own arguments, while the two ID card
                     // sides share 256, 400, 300.
                     ImageUtils.getFileBitmapObject(mContext, requestCode, SELECTE_IDCARD_FACE, data, 100, 196,196, new OnCompressListener() {

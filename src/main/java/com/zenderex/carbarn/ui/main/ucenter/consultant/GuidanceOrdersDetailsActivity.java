@@ -541,8 +541,8 @@ public class GuidanceOrdersDetailsActivity extends SlideBackActivity {
                     order.setLogisticNo(data.getStringExtra("logisticNo"));
                 }
                 break;
-            case 1036:
-            case 4213:
+            case ImageUtils.FROM_CAMERA + DEPOSIT_PACT_CODE:
+            case ImageUtils.FROM_PICTUREUS + DEPOSIT_PACT_CODE:
                 ImageUtils.getFileBitmapObject(mContext, requestCode, DEPOSIT_PACT_CODE, data, 256, 1080, 1080, new OnCompressListener() {
                     @Override
                     public void onCompressed(List<FileImageObject> images) {
@@ -574,8 +574,8 @@ public class GuidanceOrdersDetailsActivity extends SlideBackActivity {
                     }
                 });
                 break;
-            case 1037:
-            case 4214:
+            case ImageUtils.FROM_CAMERA + TRANSFER_VOUCHER_CODE:
+            case ImageUtils.FROM_PICTUREUS + TRANSFER_VOUCHER_CODE:
                 ImageUtils.getFileBitmapObject(mContext, requestCode, TRANSFER_VOUCHER_CODE, data, 256, 1080, 1080, new OnCompressListener() {
                     @Override
                     public void onCompressed(List<FileImageObject> images) {

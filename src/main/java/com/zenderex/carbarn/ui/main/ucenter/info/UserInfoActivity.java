@@ -266,8 +266,8 @@ public class UserInfoActivity extends SlideBackActivity {
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
             // request codes of the camera and crop results
-            case 9277:
-            case 12454:
+            case ImageUtils.FROM_CAMERA + UPLOAD_USERFACE:
+            case ImageUtils.FROM_PICTUREUS + UPLOAD_USERFACE:
                 ImageUtils.getFileBitmapObject(mContext, requestCode, UPLOAD_USERFACE, data, 200, 600, 600, new OnCompressListener() {
                     @Override
                     public void onCompressed(List<FileImageObject> images) {

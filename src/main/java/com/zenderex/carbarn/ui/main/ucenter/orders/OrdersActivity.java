@@ -260,8 +260,8 @@ public class OrdersActivity extends SlideBackFragmentActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A successful result for request 2004 hides the verify button without querying again.
-        if (requestCode == 2004 && resultCode == RESULT_OK) {
+        // A successful result for VERIFIED_REQUEST_CODE hides the verify button without querying again.
+        if (requestCode == IdentityVerifiedSheet.VERIFIED_REQUEST_CODE && resultCode == RESULT_OK) {
             nameVerifiedButton.setVisibility(View.GONE);
         }
     }

@@ -327,9 +327,9 @@ public class VehicleNewOrdersDetailsActivity extends StubActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a RESULT_OK for request 2004 hides the identity button. Other results leave it as
+        // Only a RESULT_OK for VERIFIED_REQUEST_CODE hides the identity button. Other results leave it as
         // is.
-        if(requestCode == 2004 && resultCode == RESULT_OK){
+        if(requestCode == IdentityVerifiedSheet.VERIFIED_REQUEST_CODE && resultCode == RESULT_OK){
             nameVerifiedButton.setVisibility(View.GONE);
         }
     }
