@@ -19,7 +19,7 @@ public class PermissionUtils {
 	 * the missing permissions are requested and false is returned.
 	 */
 	public static boolean requestStoragePermissions(Activity activity) {
-		String[] permissions = Build.VERSION.SDK_INT >= 33 ? new String[] { Manifest.permission.READ_MEDIA_IMAGES }
+		String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[] { Manifest.permission.READ_MEDIA_IMAGES }
 				: new String[] { Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE };
 		List<String> missing = new ArrayList<String>();
 		for (String permission : permissions)

@@ -72,7 +72,7 @@ public class LoginActivity extends SlideBackFragmentActivity {
                     leftLayouted = true;
                     // removeOnGlobalLayoutListener is used above API 16, and the older method name
                     // otherwise.
-                    if (Build.VERSION.SDK_INT > 16) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                         shortcutLogin.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         shortcutLogin.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -88,7 +88,7 @@ public class LoginActivity extends SlideBackFragmentActivity {
             public void onGlobalLayout() {
                 if (passwordLogin.getWidth() > 0 && passwordLogin.getLeft() > 0) {
                     rightLayouted = true;
-                    if (Build.VERSION.SDK_INT > 16) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                         passwordLogin.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         passwordLogin.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -104,7 +104,7 @@ public class LoginActivity extends SlideBackFragmentActivity {
             public void onGlobalLayout() {
                 if (cursor.getWidth() > 0) {
                     cursorLayouted = true;
-                    if (Build.VERSION.SDK_INT > 16) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                         cursor.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         cursor.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -202,7 +202,7 @@ public class ShortcutLoginFragement extends Fragment {
     public void getPhoneStatePermission(){
         // Below API 23, permissions are granted at install, so the request goes straight to
         // login().
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_CODE_PHONE_STATE);

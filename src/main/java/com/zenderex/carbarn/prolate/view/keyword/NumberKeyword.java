@@ -91,7 +91,7 @@ public class NumberKeyword extends RecyclerView {
     public void disableShowInput(EditText editText) {
         // On API 10 and below the input type is set to none, which also keeps the keyboard from
         // opening.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editText.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;

@@ -98,7 +98,7 @@ public class RecommendationFragment extends Fragment {
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, LinearLayoutManager.HORIZONTAL);
         // Context.getDrawable exists only from API 21, so older devices use Resources.getDrawable.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             dividerItemDecoration.setDrawable(mContext.getDrawable(R.drawable.hot_topic_divider_line));
         }else{
             dividerItemDecoration.setDrawable(mContext.getResources().getDrawable(R.drawable.hot_topic_divider_line));

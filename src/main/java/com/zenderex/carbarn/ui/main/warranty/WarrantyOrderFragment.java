@@ -94,7 +94,7 @@ public class WarrantyOrderFragment extends Fragment {
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         // Context.getDrawable needs API 21; older versions use the Resources overload.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dividerItemDecoration.setDrawable(getActivity().getDrawable(R.drawable.divider_warranty_list_item));
         } else {
             dividerItemDecoration.setDrawable(getActivity().getResources().getDrawable(R.drawable.divider_warranty_list_item));

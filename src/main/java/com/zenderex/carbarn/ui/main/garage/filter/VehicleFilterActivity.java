@@ -91,7 +91,7 @@ public class VehicleFilterActivity extends SlideBackFragmentActivity {
                     switcher.setLayoutParams(params);
                     // removeOnGlobalLayoutListener is used above API 16. Older levels fall back to
                     // the deprecated removeGlobalOnLayoutListener.
-                    if (Build.VERSION.SDK_INT > 16) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                         switcherParent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         switcherParent.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextWatcher;
 import android.view.View;
@@ -151,7 +152,7 @@ public class AlterPasswordActivity extends SlideBackActivity {
         switch (view.getId()){
             case R.id.show_password_button:
                 showPassword = !showPassword;
-                passwordInput.setInputType(showPassword? 0x91:0x81);
+                passwordInput.setInputType(showPassword ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT : InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 showPasswordButton.setImageResource(showPassword? R.mipmap.password_open_eye_icon:R.mipmap.password_close_eye_icon);
                 // keep the cursor at the end after changing the input type
                 Selection.setSelection(passwordInput.getText(), passwordInput.getText().length());

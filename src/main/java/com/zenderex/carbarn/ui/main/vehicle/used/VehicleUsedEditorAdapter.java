@@ -72,7 +72,7 @@ public class VehicleUsedEditorAdapter extends VehicleUsedAdapter {
                             // The listener is removed before resizing, because setLayoutParams
                             // triggers another layout pass that would otherwise widen the row
                             // again.
-                            if (Build.VERSION.SDK_INT > 16) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                                 viewGroup.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             } else {
                                 viewGroup.getViewTreeObserver().removeGlobalOnLayoutListener(this);
