@@ -20,7 +20,6 @@ import com.ralletor.frame.utils.ViewUtils;
 import com.ralletor.frame.views.dialog.ActionSheet;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -592,12 +591,12 @@ public class ImageUtils {
 
         // Unlike previewImage, no old controller is passed, so the view gets a new controller
         // every time.
-        PipelineDraweeController controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco
+        PipelineDraweeController controller = (PipelineDraweeController) Fresco
                 .newDraweeControllerBuilder()
                 .setImageRequest(request)
                 .setTapToRetryEnabled(true)
-                .setAutoPlayAnimations(autoPlay))
-                .setControllerListener(controllerListener))
+                .setAutoPlayAnimations(autoPlay)
+                .setControllerListener(controllerListener)
                 .build();
         draweeView.setController(controller);
     }

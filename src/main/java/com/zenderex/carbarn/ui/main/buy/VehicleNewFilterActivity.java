@@ -139,11 +139,11 @@ public class VehicleNewFilterActivity extends SlideBackActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Single selection: only the clicked position stays selected.
                 for (int m = 0; m < adapter.getCount(); m++) {
-                    ((VehicleLevel) adapter.getItem(m)).setSelected(m == i);
+                    adapter.getItem(m).setSelected(m == i);
                 }
                 adapter.setItems(levels);
                 setGridViewHeightBasedOnChildren(levelList);
-                VehicleLevel vehicleLevel = (VehicleLevel) adapter.getItem(i);
+                VehicleLevel vehicleLevel = adapter.getItem(i);
                 // An entry with a null or non-positive id means no level filter.
                 if (vehicleLevel != null && vehicleLevel.getLevelId() != null && vehicleLevel.getLevelId() > 0L) {
                     query.setVehicleLevel(vehicleLevel.getLevelName());

@@ -111,7 +111,7 @@ public class VehicleNewFragment extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(mContext, VehicleNewDetailActivity.class);
                 // The detail screen receives the vehicle id under the "id" extra.
-                intent.putExtra("id", ((VehicleNewVo) adapter.getItem(position)).getVehicleId());
+                intent.putExtra("id", adapter.getItem(position).getVehicleId());
                 startActivity(intent);
             }
         });

@@ -129,7 +129,7 @@ public class VehicleUsedFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mContext, VehicleUsedDetailActivity.class);
-                VehicleUsedVo used = (VehicleUsedVo) adapter.getItem(position);
+                VehicleUsedVo used = adapter.getItem(position);
                 // Only the vehicle id is passed on, under the "id" key.
                 intent.putExtra("id", used.getVehicleId());
 

@@ -28,7 +28,6 @@ import com.zenderex.carbarn.prolate.adapter.RecyclerViewHolder;
 import com.zenderex.carbarn.prolate.net.behavior.EmptyDataBehaviorView;
 import com.zenderex.carbarn.prolate.suport.SlideBackActivity;
 import com.zenderex.carbarn.prolate.view.HeaderView;
-import com.zenderex.carbarn.service.VehicleNewService;
 import com.zenderex.carbarn.ui.main.garage.ExperienceStorePageBehaviorView;
 import com.zenderex.carbarn.ui.pubs.CityActivity;
 
@@ -247,7 +246,7 @@ public class SelectDealerActivity extends SlideBackActivity {
             // The mode is stored so renderView, called when the response arrives, knows whether to
             // scroll up.
             this.refresh = refresh;
-            ((VehicleNewService.Dealers) service).request(context, Long.valueOf(0L), province, region);
+            service.request(context, Long.valueOf(0L), province, region);
         }
     }
 

@@ -527,7 +527,7 @@ public class CommentActivity extends SlideBackActivity {
          * is false for load-more.
          */
         public void request(boolean isRefresh, Long id, CommentTargetType type){
-            ((CommentService.List) service).request(mContext, isRefresh, id, type);
+            service.request(mContext, isRefresh, id, type);
         }
 
         @Override

@@ -138,7 +138,7 @@ public class BrandFilterFragment extends Fragment implements Trash {
 
         @Override
         public void request() {
-            ((CodeService.Brand) service).request(mContext);
+            service.request(mContext);
         }
     }
 }

@@ -135,7 +135,7 @@ public class LevelFilterFragment extends Fragment implements Trash {
 
         @Override
         public void request() {
-            ((CodeService.Levels) service).request(mContext);
+            service.request(mContext);
         }
     }
 }

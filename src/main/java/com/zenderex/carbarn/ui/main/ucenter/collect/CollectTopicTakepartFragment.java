@@ -59,7 +59,7 @@ public class CollectTopicTakepartFragment extends TopicTakepartActivity.DataCoun
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mContext, TopicTakepartDetailActivity.class);
                 // The detail screen receives the post id under the key "id".
-                intent.putExtra("id", ((TopicTakepart) adapter.getItem(position)).getTpId());
+                intent.putExtra("id", adapter.getItem(position).getTpId());
                 startActivity(intent);
             }
         });

@@ -63,7 +63,7 @@ public class CollectVehicleUsedActivity extends SlideBackActivity {
         // 跳转到详情
         Intent intent = new Intent(mContext, VehicleUsedDetailActivity.class);
         // Passes the clicked vehicle's id to the detail screen under the key "id".
-        intent.putExtra("id", ((VehicleUsedVo) adapter.getItem(position)).getVehicleId());
+        intent.putExtra("id", adapter.getItem(position).getVehicleId());
         startActivity(intent);
       }
     });

@@ -65,7 +65,7 @@ public class PublishTopicTakepartFragment extends TopicTakepartActivity.DataCoun
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 帖子详情
         Intent intent = new Intent(mContext, TopicTakepartDetailActivity.class);
-        intent.putExtra("id", ((TopicTakepart) adapter.getItem(position)).getTpId());
+        intent.putExtra("id", adapter.getItem(position).getTpId());
         startActivity(intent);
       }
     });
@@ -77,7 +77,7 @@ public class PublishTopicTakepartFragment extends TopicTakepartActivity.DataCoun
           deleteTopicTakepartBehavior = new DeleteTopicTakepartBehavior(mContext);
         }
 
-        final TopicTakepart topicTakepart = (TopicTakepart) adapter.getItem(position);
+        final TopicTakepart topicTakepart = adapter.getItem(position);
         // The sheet is built only once, and its click listener reads this field. So this field,
         // not the local variable, decides which post gets deleted.
         selectedTopicTakepart = topicTakepart;

@@ -72,7 +72,7 @@ public class DraftActivity extends SlideBackActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Draft draft = (Draft) adapter.getItem(position);
+                Draft draft = adapter.getItem(position);
                 Intent intent = new Intent(mContext, PublishTopicTakepartActivity.class);
                 intent.putExtra("FROM_DRAFT", draft);
                 startActivityForResult(intent, REQUEST_CODE);
@@ -81,7 +81,7 @@ public class DraftActivity extends SlideBackActivity {
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                draftId = ((Draft) adapter.getItem(position)).getDraftId();
+                draftId = adapter.getItem(position).getDraftId();
                 if (deleteSheet == null) {
                     deleteSheet = new ActionSheet<>(mContext, new ActionSheet.OnInitializeItemViewListener<String>() {
                         @Override

@@ -71,7 +71,7 @@ public class ReservationNewFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mContext, VehicleNewDetailActivity.class);
-                intent.putExtra("id", ((VehicleNewVo) adapter.getItem(position)).getVehicleId());
+                intent.putExtra("id", adapter.getItem(position).getVehicleId());
                 startActivity(intent);
             }
         });

@@ -69,7 +69,7 @@ public class ReservationUsedFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mContext, VehicleUsedDetailActivity.class);
-                intent.putExtra("id", ((VehicleUsedVo) adapter.getItem(position)).getVehicleId());
+                intent.putExtra("id", adapter.getItem(position).getVehicleId());
                 startActivity(intent);
             }
         });

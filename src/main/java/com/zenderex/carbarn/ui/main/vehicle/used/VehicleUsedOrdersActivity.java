@@ -449,7 +449,7 @@ public class VehicleUsedOrdersActivity extends SlideBackActivity {
                             if (result.isSuccess()) {
                                 // A result that succeeds but has a null order produces no message
                                 // and no navigation.
-                                final OrderVehicleUsedVo order = (OrderVehicleUsedVo) result.formatData(OrderVehicleUsedVo.class);
+                                final OrderVehicleUsedVo order = result.formatData(OrderVehicleUsedVo.class);
                                 if (order != null) {
                                     if (StringUtils.isEmpty(order.getOrderNo())) {
                                         ViewUtils.toastMessage(mContext, "订单信息异常，请返回重试");
