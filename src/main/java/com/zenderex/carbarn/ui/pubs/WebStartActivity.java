@@ -191,8 +191,7 @@ public class WebStartActivity extends StubActivity {
                 } else {
                     ViewUtils.toastMessage(mContext, result.getMessage());
                 }
-                Intent intent1 = new Intent(mContext, MainActivity.class);
-                mContext.startActivity(intent1);
+                mContext.startActivity(new Intent(mContext, MainActivity.class));
                 if (finish && mContext instanceof Activity) {
                     ((Activity) mContext).finish();
                 }

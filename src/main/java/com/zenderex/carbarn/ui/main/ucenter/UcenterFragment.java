@@ -86,68 +86,56 @@ public class UcenterFragment extends Fragment {
         switch (view.getId()) {
             case R.id.login_button:
                 //登录
-                Intent intent = new Intent(mContext, LoginActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(mContext, LoginActivity.class));
                 break;
             case R.id.right_button:
                 //设置
-                Intent intent1 = new Intent(mContext, SettingActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(mContext, SettingActivity.class));
                 break;
             case R.id.order_button:
-                Intent intent7 = new Intent(mContext, OrdersActivity.class);
-                startActivity(intent7);
+                startActivity(new Intent(mContext, OrdersActivity.class));
                 break;
             // Tapping the avatar, the nickname or its icon all open the same user info screen.
             case R.id.face_image:
             case R.id.nick_name:
             case R.id.nick_name_icon:
                 //用户信息
-                Intent intent2 = new Intent(mContext, UserInfoActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(mContext, UserInfoActivity.class));
                 break;
             case R.id.article_button:
                 //我的收藏 - 文章
-                Intent intent3 = new Intent(mContext, CollectArticleActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(mContext, CollectArticleActivity.class));
                 break;
             case R.id.topic_button:
                 //我的收藏 - 话题
-                Intent intent4 = new Intent(mContext, CollectTopicActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(mContext, CollectTopicActivity.class));
                 break;
             case R.id.topic_takepart_button:
                 //我参与的话题
-                Intent intent8 = new Intent(mContext, TopicTakepartActivity.class);
-                startActivity(intent8);
+                startActivity(new Intent(mContext, TopicTakepartActivity.class));
                 break;
             case R.id.commodity_button:
                 //我的收藏 - 车
-                Intent intent5 = new Intent(mContext, CollectVehicleNewActivity.class);
-                startActivity(intent5);
+                startActivity(new Intent(mContext, CollectVehicleNewActivity.class));
                 break;
             case R.id.message_button:
                 //消息中心
-                Intent intent6 = new Intent(mContext, MessageActivity.class);
-                startActivity(intent6);
+                startActivity(new Intent(mContext, MessageActivity.class));
                 // Hides the dot as soon as the message centre opens. A later showMessageTip call
                 // may show it again.
                 hasMessage.setVisibility(View.GONE);
                 break;
             case R.id.consultant_button:
                 //车问
-                Intent intent9 = new Intent(mContext, ConsultantActivity.class);
-                startActivity(intent9);
+                startActivity(new Intent(mContext, ConsultantActivity.class));
                 break;
             case R.id.draft_button:
                 //草稿箱
-                Intent intent10 = new Intent(mContext, DraftActivity.class);
-                startActivity(intent10);
+                startActivity(new Intent(mContext, DraftActivity.class));
                 break;
             case R.id.pick_up_button:
                 //捡漏
-                Intent intent11 = new Intent(mContext, TreasureActivity.class);
-                startActivity(intent11);
+                startActivity(new Intent(mContext, TreasureActivity.class));
                 break;
             default:
                 break;

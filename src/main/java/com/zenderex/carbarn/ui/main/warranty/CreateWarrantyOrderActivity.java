@@ -410,8 +410,7 @@ public class CreateWarrantyOrderActivity extends SlideBackActivity {
                     vehicle = (VehicleNewVo) data.getSerializableExtra("vehicle");
                     // Brand "A", series "B" and model "C" give "A B C". A missing brand gives " B
                     // C".
-                    String etc = brandName + " " + seriesName + " " + vehicle.getVehicleModel();
-                    brandButton.setText(etc);
+                    brandButton.setText(brandName + " " + seriesName + " " + vehicle.getVehicleModel());
 
                     if (warrantyQuerryBehavior == null) {
                         warrantyQuerryBehavior = new WarrantyQuerryBehavior(mContext);

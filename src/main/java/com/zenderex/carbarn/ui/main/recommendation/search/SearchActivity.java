@@ -155,8 +155,7 @@ public class SearchActivity extends SlideBackFragmentActivity {
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = fragments.get(position);
-            return fragment;
+            return fragments.get(position);
         }
 
         @Override

@@ -139,10 +139,8 @@ public class DraftActivity extends SlideBackActivity {
     public static ArrayList<Draft> getDrafts(Context context) {
         if (!AppContext.getInstance().isLogged()) return null;
 
-        ArrayList<Draft> drafts = (ArrayList<Draft>) DiskCacheIO.getCache(context,
+        return (ArrayList<Draft>) DiskCacheIO.getCache(context,
                 DRAFT_KEY + AppContext.userDetail().getPhoneNumber());
-
-        return drafts;
     }
 
     /**

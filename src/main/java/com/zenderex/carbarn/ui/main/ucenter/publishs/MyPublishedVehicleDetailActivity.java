@@ -444,8 +444,7 @@ public class MyPublishedVehicleDetailActivity extends SlideBackActivity {
      * hand. Its default keeps at most three fraction digits.
      */
     public static NumberFormat getMoneyInstance() {
-        NumberFormat numberInstance = NumberFormat.getNumberInstance();
-        return numberInstance;
+        return NumberFormat.getNumberInstance();
     }
 
     @OnClick({R.id.submit_button, R.id.settlement_button, R.id.contact_consultant_button})

@@ -63,8 +63,7 @@ public class ReservationActivity extends SlideBackFragmentActivity {
 
     @Override
     public Fragment getItem(int position) {
-      Fragment fragment = fragments.get(position);
-      return fragment;
+      return fragments.get(position);
     }
 
     @Override
