@@ -165,12 +165,12 @@ public class MarkInfoLayout extends RelativeLayout {
         int x = (int) (mark.relativelyX * width);
         int y = (int) (mark.relativelyY * height);
 
-        int x2 = 0;
+        int rightMargin = 0;
         // ADAPTIVE is resolved once and written back to the mark. For example, x=600 of width 1000
         // becomes RIGHT, so a later re-add keeps that side.
         if (MarkGravity.ADAPTIVE == mark.getMarkGravity()) {
-            boolean more = x > (width / 2);
-            mark.setMarkGravity(more ? MarkGravity.RIGHT : MarkGravity.LEFT);
+            boolean onRightHalf = x > (width / 2);
+            mark.setMarkGravity(onRightHalf ? MarkGravity.RIGHT : MarkGravity.LEFT);
         }
         MarkView markView = new MarkView(context, mark.getMarkGravity());
         markView.setText(mark.getDescription());
@@ -182,7 +182,7 @@ public class MarkInfoLayout extends RelativeLayout {
             // starts at 450. If the box is wider than x, the mark starts at 0, and the right
             // margin width−x makes it end at the point.
             if (txtBoxWidth > x) {
-                x2 = width - x;
+                rightMargin = width - x;
                 x = 0;
             } else {
                 x = x - txtBoxWidth;
@@ -190,7 +190,7 @@ public class MarkInfoLayout extends RelativeLayout {
         }
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.setMargins(x + markView.getCorrectionX(), y + markView.getCorrectionY(), x2, 0);
+        params.setMargins(x + markView.getCorrectionX(), y + markView.getCorrectionY(), rightMargin, 0);
         markView.setLayoutParams(params);
         markView.setTag(mark);
 

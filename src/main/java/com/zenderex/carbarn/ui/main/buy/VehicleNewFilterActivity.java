@@ -311,10 +311,10 @@ public class VehicleNewFilterActivity extends SlideBackActivity {
         // Number of rows, rounded up
         float numColumns = listView.getNumColumns();
         // For 7 items in 4 columns, 7 / 4 = 1.75 gives 2 rows.
-        int shang = (int) Math.floor(listAdapter.getCount() / numColumns);
-        float yu = listAdapter.getCount() / numColumns;
-        if (yu != shang) {
-            shang++;
+        int rows = (int) Math.floor(listAdapter.getCount() / numColumns);
+        float exactRows = listAdapter.getCount() / numColumns;
+        if (exactRows != rows) {
+            rows++;
         }
 
         int totalHeight = 0;
@@ -323,11 +323,11 @@ public class VehicleNewFilterActivity extends SlideBackActivity {
         // Measuring with 0, 0 (UNSPECIFIED) gives the item's natural size.
         listItem.measure(0, 0);
         totalHeight = listItem.getMeasuredHeight();
-        totalHeight = totalHeight * shang;
+        totalHeight = totalHeight * rows;
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // 16dp of spacing is added per row. With 2 rows that is 32dp on top of the item heights.
-        totalHeight += (ViewUtils.dip2px(this, 16.0F) * shang);
+        totalHeight += (ViewUtils.dip2px(this, 16.0F) * rows);
         params.height = totalHeight;
 
         listView.setLayoutParams(params);

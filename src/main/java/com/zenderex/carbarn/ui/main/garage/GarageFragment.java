@@ -127,12 +127,12 @@ public class GarageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View vi = inflater.inflate(R.layout.garage_fragment, container, false);
-        ButterKnife.bind(this, vi);
+        View rootView = inflater.inflate(R.layout.garage_fragment, container, false);
+        ButterKnife.bind(this, rootView);
         // mContext must be set before initView, which builds the adapter and behaviour with it.
         mContext = getContext();
         initView();
-        return vi;
+        return rootView;
     }
 
 

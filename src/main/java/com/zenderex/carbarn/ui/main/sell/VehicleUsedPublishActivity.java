@@ -485,10 +485,10 @@ public class VehicleUsedPublishActivity extends SlideBackActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case UPLOAD_IMAGE:
-                    int m = 0;
+                    int coverCount = 0;
                     if (data != null) {
                         // The cover param is cleared first. A returned cover that is not a
-                        // FileImageObject then sends no file, but it still counts toward m.
+                        // FileImageObject then sends no file, but it still counts toward coverCount.
                         params.setCover(null);
                         cover = data.getParcelableExtra("cover");
                         if (cover != null) {
@@ -497,7 +497,7 @@ public class VehicleUsedPublishActivity extends SlideBackActivity {
                                 params.setCover(coverFile);
                                 coverImage.setImageURI(Uri.fromFile(coverFile));
                             }
-                            m++;
+                            coverCount++;
                         }
 
 
@@ -506,16 +506,16 @@ public class VehicleUsedPublishActivity extends SlideBackActivity {
                         // sent.
                         imageObjects = data.getParcelableArrayListExtra("images");
                         if (imageObjects != null && imageObjects.size() > 0) {
-                            ArrayList<File> obs = new ArrayList<>();
+                            ArrayList<File> picFiles = new ArrayList<>();
                             for (int i = 0; i < imageObjects.size(); i++) {
                                 DraweeViewObject img = imageObjects.get(i);
                                 if (img instanceof FileImageObject) {
                                     File file = ((FileImageObject) img).getFile();
-                                    obs.add(file);
+                                    picFiles.add(file);
                                 }
                             }
 
-                            params.setVehiclePics(obs);
+                            params.setVehiclePics(picFiles);
                         }else{
                             params.setVehiclePics(null);
                         }
@@ -529,7 +529,7 @@ public class VehicleUsedPublishActivity extends SlideBackActivity {
                     // Each id in ids is subtracted from the existing picture count, then the cover
                     // and new files are added. With piccount 5, two ids, a cover and three new
                     // files: 1 + (5 - 2) + 3 = 7. When not editing, existing pictures count as 0.
-                    countText.setText("已上传(" + (m + (isEdit ? (piccount - ids.size()) : 0) + (params.getVehiclePics() == null ? 0 : params.getVehiclePics().size())) + ")");
+                    countText.setText("已上传(" + (coverCount + (isEdit ? (piccount - ids.size()) : 0) + (params.getVehiclePics() == null ? 0 : params.getVehiclePics().size())) + ")");
 
                     break;
                 case SELECTE_BRAND_ETC:

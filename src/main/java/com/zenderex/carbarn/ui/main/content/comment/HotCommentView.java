@@ -78,8 +78,8 @@ public class HotCommentView extends LinearLayout implements Trash {
             public boolean onItemLongClick(int position, View targetView, View parentView, final Comment comment) {
                 // Only enabled, non-deleted comments get the copy button, but the long press is
                 // always consumed.
-                boolean b = comment != null && comment.isEnabled() && !comment.isLogicallyDeleted();
-                if(b){
+                boolean copyable = comment != null && comment.isEnabled() && !comment.isLogicallyDeleted();
+                if(copyable){
                     currentComment = comment.getCmtContent();
                     currentSelectedId = comment.getCmtId();
                     buttonGroup.show(ButtonGroup.ButtonType.COPY);

@@ -107,8 +107,8 @@ public class CollectTopicTakepartFragment extends TopicTakepartActivity.DataCoun
         }
     }
 
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // onCreate runs before onCreateView, so mContext is already set when initView uses it.
         mContext = getActivity();
     }
@@ -116,8 +116,8 @@ public class CollectTopicTakepartFragment extends TopicTakepartActivity.DataCoun
     /**
      * Views must be bound before initView runs, because initView uses every bound field.
      */
-    public View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
-        View mRootView = arg0.inflate(R.layout.ucenter_collect_topic_takepart_fragment, arg1,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View mRootView = inflater.inflate(R.layout.ucenter_collect_topic_takepart_fragment, container,
                 false);
         ButterKnife.bind(this, mRootView);
         initView();

@@ -109,7 +109,7 @@ public class AlterPasswordActivity extends SlideBackActivity {
      * toast for the first empty field, or sends the change when both are filled.
      */
     public boolean alterPassword(boolean isSave){
-        boolean boo = false;
+        boolean filled = false;
         String code = codeInput.getText().toString();
         if(StringUtils.isEmpty(code)){
             if(isSave){
@@ -139,10 +139,10 @@ public class AlterPasswordActivity extends SlideBackActivity {
                     // moment.
                     modifyPassword.request(mContext, codeInput.getText().toString(), passwordInput.getText().toString());
                 }
-                boo = true;
+                filled = true;
             }
         }
-        return boo;
+        return filled;
     }
 
     @OnClick({R.id.show_password_button,

@@ -490,9 +490,9 @@ public class MyPublishedVehicleDetailActivity extends SlideBackActivity {
                     // Settlement needs a receiving account. Without one, the user is sent to set
                     // it up first.
                     if (settedAccount()) {
-                        Intent si = new Intent(mContext, VehicleUsedOrdersSettlementActivity.class);
-                        si.putExtra("vehicleNo", vehicleDetail.getVehicleNum());
-                        startActivity(si);
+                        Intent settlementIntent = new Intent(mContext, VehicleUsedOrdersSettlementActivity.class);
+                        settlementIntent.putExtra("vehicleNo", vehicleDetail.getVehicleNum());
+                        startActivity(settlementIntent);
                     } else {
                         startActivity(ReceiptActivity.class);
                     }
