@@ -1,6 +1,7 @@
 package com.zenderex.carbarn.host;
 
 import android.app.Activity;
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 
 import com.zenderex.carbarn.AppContext;
@@ -40,7 +41,7 @@ public class StartApp {
 
     /** Launches StartActivity and returns the MainActivity that it opens (through the guide on a first start). */
     static MainActivity launch() {
-        boolean firstStart = !AppContext.getInstance().getSharedPreferences("app", 0).getBoolean("started", false);
+        boolean firstStart = !AppContext.getInstance().getSharedPreferences("app", Context.MODE_PRIVATE).getBoolean("started", false);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Host.passTime(3000);
         if (firstStart) {
