@@ -54,6 +54,20 @@ public class StubServer extends Routes {
         http.stop(0);
     }
 
+    /** Stops answering, as a backend that can't be reached; run the answer to serve again with the same records. */
+    public Runnable unreachable() {
+        stop();
+        return () -> {
+            try {
+                http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            http.createContext("/", this::handle);
+            http.start();
+        };
+    }
+
     /** The last SMS code "sent" to the phone, whatever its purpose (null if none). */
     public synchronized String lastSmsCode(String phone) {
         return lastCode.get(phone);

@@ -15,6 +15,7 @@ import com.zenderex.carbarn.AppContext;
 import com.zenderex.carbarn.R;
 import com.zenderex.carbarn.bean.enums.CommentTargetType;
 import com.zenderex.carbarn.host.Host;
+import com.zenderex.carbarn.prolate.net.behavior.EmptyDataBehaviorView;
 import com.zenderex.carbarn.ui.login.LoginActivity;
 import com.zenderex.carbarn.ui.main.content.article.ArticleDetailActivity;
 import com.zenderex.carbarn.ui.main.content.comment.CommentActivity;
@@ -112,6 +113,29 @@ public class ArticleJobsTest {
     }
 
     @Test
+    public void anUnreachableServerShowsTheRetryViewWhoseTapLoadsTheArticle() {
+        Runnable back = Host.server().unreachable();
+        ArticleDetailActivity a = Robolectric.buildActivity(ArticleDetailActivity.class,
+                new Intent().putExtra("articleId", 1L)).setup().get();
+        EmptyDataBehaviorView empty = a.findViewById(R.id.empty_behavior);
+        TextView retry = empty.findViewById(R.id.void_text);
+        try {
+            Host.waitFor("the failed request", () -> retry.getText().toString().endsWith("点击重试")
+                    && empty.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+        } finally {
+            back.run();
+        }
+        assertEquals(View.GONE, a.findViewById(R.id.detail_view).getVisibility());
+        assertEquals("the retry view shows", View.VISIBLE, empty.getEmptyView().getVisibility());
+        assertTrue(Host.visibleTexts(a).contains("网络好像飙车去了\n点击重试"));
+        empty.performClick();
+        ListView hot = a.findViewById(R.id.comment_list);
+        Host.waitFor("the article and its hot comments", () -> row(hot, "写得很实用，收藏了！") != null);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.detail_view).getVisibility());
+        assertTrue(Host.visibleTexts(a).contains("养车心得：第1期"));
+    }
+
+    @Test
     public void j10_collectAndUncollectAnArticle() {
         ArticleDetailActivity a = article(6);
         a.findViewById(R.id.follow_button).performClick();
@@ -167,6 +191,24 @@ public class ArticleJobsTest {
         praise.performClick();
         Host.waitFor("un-praised", () -> stored("comments", "cmtId", 2, "thumbsupNum") == before);
         assertFalse(praise.isChecked());
+    }
+
+    @Test
+    public void aPraisedCommentStaysPraisedWhenItsRowIsBoundAgain() {
+        CommentActivity c = comments(1, "有问题可以随时问我。");
+        ListView list = c.findViewById(R.id.list_view);
+        long before = stored("comments", "cmtId", 2, "thumbsupNum");
+        CheckBox praise = row(list, "有问题可以随时问我。").findViewById(R.id.praise_button);
+        praise.performClick();
+        Host.waitFor("praised", () -> praise.getText().toString().equals(String.valueOf(before + 1)));
+        row(list, "有问题可以随时问我。").findViewById(R.id.item_view).performClick();
+        send(c, "谢谢解答");
+        Host.waitFor("the reply, rows bound again", () -> row(list, "谢谢解答") != null);
+        CheckBox again = row(list, "有问题可以随时问我。").findViewById(R.id.praise_button);
+        assertTrue("still praised after the rebind", again.isChecked());
+        again.performClick();
+        Host.waitFor("un-praised", () -> stored("comments", "cmtId", 2, "thumbsupNum") == before);
+        assertFalse(again.isChecked());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenderex.carbarn.jobs;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -35,6 +37,7 @@ import static com.zenderex.carbarn.jobs.StartAndAccountJobsTest.follow;
 import static com.zenderex.carbarn.jobs.StartAndAccountJobsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -124,6 +127,23 @@ public class HomeJobsTest {
             assertEquals(0, list(search, tab).getCount());
             assertEquals(View.VISIBLE, ((EmptyDataBehaviorView) list(search, tab).getParent()).getEmptyView().getVisibility());
         }
+    }
+
+    @Test
+    public void searchAfterARotationShowsTheResults() {
+        click(main.findViewById(R.id.search));
+        Intent asked;
+        while ((asked = shadowOf(main).getNextStartedActivity()).getComponent() == null) ; // past permission dialogs
+        ActivityController<SearchActivity> rotated = Robolectric.buildActivity(SearchActivity.class, new Intent(asked)).setup();
+        SearchActivity search = rotated.recreate().get();
+        EditText input = search.findViewById(R.id.search_input);
+        input.requestFocus();
+        input.setText("自驾");
+        enter(search);
+        ListView found = list(search, SearchArticleFragment.class), topics = list(search, SearchTopicFragment.class);
+        Host.waitFor("both lists", () -> found.getCount() == 1 && topics.getCount() == 1);
+        assertEquals(View.GONE, search.findViewById(R.id.empty_view).getVisibility());
+        assertTrue(Host.visibleTexts(search).contains("自驾游记：第4期"));
     }
 
     /** The banner page on screen. */

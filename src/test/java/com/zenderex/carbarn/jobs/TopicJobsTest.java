@@ -258,6 +258,26 @@ public class TopicJobsTest {
     }
 
     @Test
+    public void aDraftWithOnlyATitleReopensWithABodyField() {
+        PublishTopicTakepartActivity e = editor(topic(topics(), 1));
+        ((EditText) e.findViewById(R.id.title_input)).setText("只写了标题");
+        menu(e, "保存至草稿箱");
+        assertEquals(1, DraftActivity.getDrafts(e).size());
+
+        DraftActivity drafts = Robolectric.buildActivity(DraftActivity.class).setup().get();
+        ListView list = drafts.findViewById(R.id.list_view);
+        Host.waitFor("the draft", () -> row(list, "只写了标题") != null);
+        View r = row(list, "只写了标题");
+        list.performItemClick(r, list.getPositionForView(r), 0);
+        PublishTopicTakepartActivity resumed = Host.follow(drafts, PublishTopicTakepartActivity.class);
+        assertEquals("只写了标题", ((EditText) resumed.findViewById(R.id.title_input)).getText().toString());
+        EditText body = body(resumed);
+        assertTrue("a body field to type into", body != null && body.getVisibility() == View.VISIBLE);
+        body.setText("正文补上了");
+        assertEquals("正文补上了", body.getText().toString());
+    }
+
+    @Test
     public void publishingNeedsTitleAndBody() {
         PublishTopicTakepartActivity e = editor(topic(topics(), 2));
         defaultCover(e);

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -59,6 +60,18 @@ public class StartActivityTest {
         List<Map<String, Object>> articles = Host.server().rows("articles");
         String newest = (String) articles.get(articles.size() - 1).get("title");
         Host.waitFor("the newest article on Home", () -> Host.visibleTexts(main).contains(newest));
+    }
+
+    @Test
+    public void leavingTheSplashAtOnceOpensNothingLater() {
+        for (int run = 1; run <= 2; run++) { // the first start (guide), then a later one
+            ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+            StartActivity start = controller.get();
+            start.onBackPressed();
+            controller.pause().stop().destroy();
+            Host.passTime(3000);
+            assertNull("run " + run + " opened a screen after the user left", shadowOf(start).getNextStartedActivity());
+        }
     }
 
     private static void clickPageOnScreen(ViewPager pager) {
