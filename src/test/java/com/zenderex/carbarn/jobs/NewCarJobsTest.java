@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -46,6 +47,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +120,23 @@ public class NewCarJobsTest {
         Host.waitFor("collected", () -> liked(2) && icon(like) == R.mipmap.on_like);
         detail.findViewById(R.id.like).performClick();
         Host.waitFor("uncollected", () -> !liked(2) && icon(like) == R.mipmap.un_like);
+    }
+
+    @Test
+    public void likeAndBuyBeforeTheCarHasLoadedDoNothing() {
+        Host.signIn(RuntimeEnvironment.getApplication(), Host.USER);
+        ActivityController<VehicleNewDetailActivity> screen = Robolectric.buildActivity(VehicleNewDetailActivity.class,
+                new Intent().putExtra(VehicleNewDetailActivity.VEHICLE_ID, 4L));
+        VehicleNewDetailActivity detail = screen.get();
+        synchronized (Host.server()) { // the stand-in answers only after the taps, as over a slow network
+            screen.setup();
+            detail.findViewById(R.id.like).performClick();
+            Host.passTime(100);
+            detail.findViewById(R.id.buy_button).performClick();
+        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        TextView model = detail.findViewById(R.id.model_name);
+        Host.waitFor("detail", () -> model.getText().length() > 0);
     }
 
     @Test

@@ -117,6 +117,33 @@ public class SellJobsTest {
     }
 
     @Test
+    public void publishKeepsAMileageAndPriceWithCentsExactly() {
+        VehicleUsedPublishActivity form = newForm();
+        pickCar(form);
+        ((EditText) form.findViewById(R.id.milage_input)).setText("0.57");
+        ((EditText) form.findViewById(R.id.price_input)).setText("8.88");
+        ((EditText) form.findViewById(R.id.name_input)).setText("张先生");
+        click(form.findViewById(R.id.next_button));
+        Host.waitFor("page two", () -> ((ViewSwitcher) form.findViewById(R.id.view_switcher)).getDisplayedChild() == 1);
+        Map<String, Object> car = myCars().get(0);
+        assertEquals(5700L, ((Number) car.get("mileage")).longValue());
+        assertEquals(88800.0, ((Number) car.get("vehiclePrice")).doubleValue(), 0);
+    }
+
+    @Test
+    public void aMileageOfJustADotStopsTheSaveWithAMessage() {
+        VehicleUsedPublishActivity form = newForm();
+        pickCar(form);
+        ((EditText) form.findViewById(R.id.milage_input)).setText(".");
+        ((EditText) form.findViewById(R.id.price_input)).setText("9.5");
+        ((EditText) form.findViewById(R.id.name_input)).setText("张先生");
+        click(form.findViewById(R.id.next_button));
+        assertEquals("请输入正确的数字", Host.lastToast());
+        assertEquals(0, ((ViewSwitcher) form.findViewById(R.id.view_switcher)).getDisplayedChild());
+        assertTrue(myCars().isEmpty());
+    }
+
+    @Test
     public void j38_uploadTheCarsPhotos() throws Exception {
         VehicleUsedPublishActivity form = newForm();
         pickCar(form);
@@ -202,6 +229,29 @@ public class SellJobsTest {
         click(form.findViewById(R.id.save_button));
         Host.waitFor("the edit", () -> ((List<?>) myCars().get(0).get("vehiclePics")).size() == 6);
         assertEquals(1, myCars().size());
+    }
+
+    @Test
+    public void cancellingTheChooserOfAnEditedCarsPhotoKeepsThePhoto() throws Exception {
+        long id = draft("宝马", "3系", 7);
+        MyPublishedVehicleDetailActivity detail = Robolectric.buildActivity(MyPublishedVehicleDetailActivity.class,
+                new Intent().putExtra("vehicleId", id)).setup().get();
+        Host.waitFor("the detail", () -> "编辑".equals(text(detail, R.id.detail_button_text)));
+        click(detail.findViewById(R.id.detail_button_text));
+        VehicleUsedPublishActivity form = Host.follow(detail, VehicleUsedPublishActivity.class);
+        click(form.findViewById(R.id.next_button));
+        Host.waitFor("page two", () -> ((ViewSwitcher) form.findViewById(R.id.view_switcher)).getDisplayedChild() == 1);
+        click(form.findViewById(R.id.upload_image_button));
+        Picker<VehiclePicterusUploadActivity> upload = new Picker<>(form, VehiclePicterusUploadActivity.class);
+        GridView grid = upload.screen.findViewById(R.id.grid_list);
+        click(cell(grid, 1).findViewById(R.id.upload_item_button));
+        tapText(ShadowDialog.getLatestDialog(), "取消");
+        click(upload.screen.findViewById(R.id.save_button));
+        upload.back();
+        assertEquals("已上传(8)", text(form, R.id.count_text));
+        click(form.findViewById(R.id.save_button));
+        Host.waitFor("the edit", () -> shadowOf(form).peekNextStartedActivity() != null);
+        assertEquals(7, ((List<?>) myCars().get(0).get("vehiclePics")).size());
     }
 
     // ---- helpers ----

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -115,6 +116,22 @@ public class UsedCarJobsTest {
         assertEquals("钱三", row.get("informantRealname"));
         assertEquals("里程与描述不符", row.get("content"));
         assertEquals(3L, ((Number) row.get("vehicleUsedId")).longValue());
+    }
+
+    @Test
+    public void shareBeforeTheCarHasLoadedDoesNothing() {
+        ActivityController<VehicleUsedDetailActivity> screen = Robolectric.buildActivity(VehicleUsedDetailActivity.class,
+                new Intent().putExtra("id", 3L));
+        VehicleUsedDetailActivity detail = screen.get();
+        synchronized (Host.server()) { // the stand-in answers only after the tap, as over a slow network
+            screen.setup();
+            detail.findViewById(R.id.share_button).performClick();
+        }
+        TextView brand = detail.findViewById(R.id.vehicle_brand_ect);
+        Host.waitFor("used car", () -> brand.getText().length() > 0);
+        Host.passTime(100);
+        detail.findViewById(R.id.share_button).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -262,6 +279,22 @@ public class UsedCarJobsTest {
     }
 
     @Test
+    public void offerWithJustADotForPriceAsksForThePrice() {
+        signInNew("13910000231");
+        VehicleUsedDetailActivity detail = detail(2);
+        int quotes = Host.server().rows("quotes").size();
+        detail.findViewById(R.id.bargain_button).performClick();
+        Dialog bargain = ShadowDialog.getLatestDialog();
+        ((EditText) bargain.findViewById(R.id.price_input)).setText(".");
+        ((EditText) bargain.findViewById(R.id.name_input)).setText("孙四");
+        bargain.findViewById(R.id.bargain_button).performClick();
+        assertEquals("请输入期望价格", Host.lastToast());
+        assertTrue(bargain.isShowing());
+        Host.passTime(500);
+        assertEquals(quotes, Host.server().rows("quotes").size());
+    }
+
+    @Test
     public void order_remotePickupNeedsACityAndWaitsForFreightBeforePaying() {
         buyer("13910000134");
         VehicleUsedOrdersActivity form = orderForm(10);
@@ -311,6 +344,22 @@ public class UsedCarJobsTest {
         detail.findViewById(R.id.logistics_button).performClick();
         SetLogisticInfoActivity logistics = Host.follow(detail, SetLogisticInfoActivity.class);
         assertTrue(Host.visibleTexts(logistics).contains("未设置"));
+    }
+
+    @Test
+    public void contactBeforeTheOrderHasLoadedWaitsForIt() {
+        Host.signIn(RuntimeEnvironment.getApplication(), Host.USER);
+        ActivityController<VehicleUsedOrdersDetailsActivity> screen = Robolectric.buildActivity(VehicleUsedOrdersDetailsActivity.class,
+                new Intent().putExtra("orderNo", "U202405010001"));
+        VehicleUsedOrdersDetailsActivity detail = screen.get();
+        synchronized (Host.server()) { // the stand-in answers only after the tap, as over a slow network
+            screen.setup();
+            detail.findViewById(R.id.contact_button).performClick();
+        }
+        Host.waitFor("order detail", () -> Host.visibleTexts(detail).contains("U202405010001"));
+        Host.passTime(100);
+        detail.findViewById(R.id.contact_button).performClick();
+        Host.waitFor("call dialog", () -> ShadowDialog.getLatestDialog() instanceof DefaultDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
