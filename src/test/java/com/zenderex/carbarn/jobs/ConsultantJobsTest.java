@@ -127,6 +127,23 @@ public class ConsultantJobsTest {
     }
 
     @Test
+    public void applicationWithTheCityChosenLastCanBeSaved() throws Exception {
+        smsSignIn("13900006611");
+        ConsultantApplyActivity form = Robolectric.buildActivity(ConsultantApplyActivity.class).setup().get();
+        type(form, R.id.name_input, "周二");
+        type(form, R.id.idcard_input, "110101199001010033");
+        type(form, R.id.address_input, "天河路2号");
+        pickImage(form, R.id.idcard_facade_button, R.id.idcard_facade_view);
+        pickImage(form, R.id.idcard_obverse_button, R.id.idcard_obverse_view);
+        pickImage(form, R.id.face_button, R.id.face_view);
+        form.findViewById(R.id.agree_checkbox).performClick();
+        assertFalse(form.findViewById(R.id.save_button).isEnabled());
+        form.findViewById(R.id.city_button).performClick();
+        answer(form, new Intent().putExtra("province_name", "广东").putExtra("region_name", "广州市"));
+        assertTrue("save enabled", form.findViewById(R.id.save_button).isEnabled());
+    }
+
+    @Test
     public void rejectedApplicantReappliesKeepingThePhotos() {
         smsSignIn(REJECTED);
         ConsultantActivity hub = Robolectric.buildActivity(ConsultantActivity.class).setup().get();
@@ -222,6 +239,28 @@ public class ConsultantJobsTest {
     }
 
     @Test
+    public void bookingsPullUpAfterTheLastPageEndsAndPullDownReloads() {
+        smsSignIn("13900006911");
+        await(b -> new UserVehicleUsedService.Book(b).request(AppContext.getInstance(), 9L, "预约人庚"));
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        PublishedVehicleDetailActivity car = guided(9);
+        car.findViewById(R.id.book_button).performClick();
+        ReservationActivity books = Host.follow(car, ReservationActivity.class);
+        ListView list = books.findViewById(R.id.list_view);
+        Host.waitFor("the bookings", () -> list.getAdapter().getCount() > 0);
+        int rows = list.getAdapter().getCount();
+        SwipeToLoadLayout swipe = books.findViewById(R.id.swipeToLoadLayout);
+        swipe.setLoadingMore(true);
+        assertEquals("没有更多数据了", toast());
+        Host.waitFor("the load-more to end", () -> books.findViewById(R.id.swipe_target).getTop() == 0);
+        smsSignIn("13900006912");
+        await(b -> new UserVehicleUsedService.Book(b).request(AppContext.getInstance(), 9L, "预约人辛"));
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        swipe.setRefreshing(true);
+        Host.waitFor("the new booking", () -> list.getAdapter().getCount() == rows + 1);
+    }
+
+    @Test
     public void j70_priceOffers() {
         smsSignIn("13900007001");
         await(b -> new UserVehicleUsedService.Bargain(b).request(AppContext.getInstance(), 9L, "出价人乙", VehicleType.VEHICLE_USED, 60000.0));
@@ -238,6 +277,28 @@ public class ConsultantJobsTest {
         assertEquals("tel:13900007001", shadowOf(quotes).getNextStartedActivity().getDataString());
         Host.waitFor("the offer marked", () -> Boolean.TRUE.equals(row("quotes", "phoneNumber", "13900007001").get("isFollowUp")));
         Host.waitFor("the list again", () -> rowView(list, "出价人乙").findViewById(R.id.contacted_view).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void offersPullUpAfterTheLastPageEndsAndPullDownReloads() {
+        smsSignIn("13900007011");
+        await(b -> new UserVehicleUsedService.Bargain(b).request(AppContext.getInstance(), 9L, "出价人庚", VehicleType.VEHICLE_USED, 61000.0));
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        PublishedVehicleDetailActivity car = guided(9);
+        car.findViewById(R.id.quote_button).performClick();
+        BargainActivity quotes = Host.follow(car, BargainActivity.class);
+        ListView list = quotes.findViewById(R.id.list_view);
+        Host.waitFor("the offers", () -> list.getAdapter().getCount() > 0);
+        int rows = list.getAdapter().getCount();
+        SwipeToLoadLayout swipe = quotes.findViewById(R.id.swipeToLoadLayout);
+        swipe.setLoadingMore(true);
+        assertEquals("没有更多数据了", toast());
+        Host.waitFor("the load-more to end", () -> quotes.findViewById(R.id.swipe_target).getTop() == 0);
+        smsSignIn("13900007012");
+        await(b -> new UserVehicleUsedService.Bargain(b).request(AppContext.getInstance(), 9L, "出价人辛", VehicleType.VEHICLE_USED, 62000.0));
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        swipe.setRefreshing(true);
+        Host.waitFor("the new offer", () -> list.getAdapter().getCount() == rows + 1);
     }
 
     @Test
@@ -285,6 +346,17 @@ public class ConsultantJobsTest {
         Host.passTime(1);
         assertEquals("800.00 元", text(order, R.id.freight_text));
         assertFalse(order.findViewById(R.id.freight_button).isEnabled());
+    }
+
+    @Test
+    public void aLoneDotAsFreightAsksForTheFreight() {
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        SetFreightActivity freight = Robolectric.buildActivity(SetFreightActivity.class,
+                new Intent().putExtra("orderNo", "U202405010001")).setup().get();
+        type(freight, R.id.freight_input, ".");
+        freight.findViewById(R.id.submit_button).performClick();
+        assertEquals("请输入运费", toast());
+        assertFalse(freight.isFinishing());
     }
 
     @Test

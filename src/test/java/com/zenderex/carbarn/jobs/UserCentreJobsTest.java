@@ -197,6 +197,19 @@ public class UserCentreJobsTest {
     }
 
     @Test
+    public void aRealNameOfOnlySpacesIsAskedForAndNotSaved() {
+        boolean[] done = {false};
+        new UserService.ModifyRealname(answer(done)).request(RuntimeEnvironment.getApplication(), "李四");
+        Host.waitFor("the name", () -> done[0]);
+        AlterNameActivity edit = Host.follow(userInfo(R.id.realname_button), AlterNameActivity.class);
+        ((EditText) edit.findViewById(R.id.realname_input)).setText("   ");
+        click(header(edit).getRightBtn());
+        assertEquals("请输入姓名", Host.lastToast());
+        assertFalse(edit.isFinishing());
+        assertEquals("李四", me().get("realname"));
+    }
+
+    @Test
     public void j46_changePasswordWithSmsCode() {
         AlterPasswordActivity edit = Host.follow(userInfo(R.id.password_button), AlterPasswordActivity.class);
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(edit, R.id.phone_text));
@@ -244,6 +257,33 @@ public class UserCentreJobsTest {
         Host.waitFor("the browse mode", () -> edit.findViewById(R.id.info_view).getVisibility() == View.VISIBLE);
         assertEquals("622 **** **** 5678", text(edit, R.id.card_text));
         assertEquals("6225880012345678", me().get("accountBankNo"));
+    }
+
+    @Test
+    public void aSavedPayoutAccountCanBeChangedAgain() {
+        ReceiptActivity edit = Host.follow(userInfo(R.id.account_button), ReceiptActivity.class);
+        ((EditText) edit.findViewById(R.id.bank_input)).setText("招商银行");
+        ((EditText) edit.findViewById(R.id.card_input)).setText("6225880012345678");
+        ((EditText) edit.findViewById(R.id.name_input)).setText("张三");
+        click(edit.findViewById(R.id.next_button));
+        String signInCode = Host.server().lastSmsCode(phone);
+        click(edit.findViewById(R.id.code_button));
+        Host.waitFor("the code", () -> !signInCode.equals(Host.server().lastSmsCode(phone)));
+        ((EditText) edit.findViewById(R.id.code_input)).setText(Host.server().lastSmsCode(phone));
+        click(edit.findViewById(R.id.finish_button));
+        Host.waitFor("the browse mode", () -> edit.findViewById(R.id.info_view).getVisibility() == View.VISIBLE);
+        click(header(edit).getRightBtn());
+        ((EditText) edit.findViewById(R.id.card_input)).setText("6214830087654321");
+        click(edit.findViewById(R.id.next_button));
+        assertTrue("the code page", edit.findViewById(R.id.code_input).isShown());
+        Host.passTime(60_000);
+        String firstCode = Host.server().lastSmsCode(phone);
+        click(edit.findViewById(R.id.code_button));
+        Host.waitFor("the second code", () -> !firstCode.equals(Host.server().lastSmsCode(phone)));
+        ((EditText) edit.findViewById(R.id.code_input)).setText(Host.server().lastSmsCode(phone));
+        click(edit.findViewById(R.id.finish_button));
+        Host.waitFor("the new card", () -> "621 **** **** 4321".equals(text(edit, R.id.card_text)));
+        assertEquals("6214830087654321", me().get("accountBankNo"));
     }
 
     @Test
