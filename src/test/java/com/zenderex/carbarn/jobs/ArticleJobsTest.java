@@ -100,7 +100,7 @@ public class ArticleJobsTest {
     }
 
     @Test
-    public void j09_readAnArticle() {
+    public void readAnArticle() {
         ArticleDetailActivity a = article(1);
         ListView hot = a.findViewById(R.id.comment_list);
         Host.waitFor("hot comments", () -> row(hot, "写得很实用，收藏了！") != null);
@@ -136,7 +136,7 @@ public class ArticleJobsTest {
     }
 
     @Test
-    public void j10_collectAndUncollectAnArticle() {
+    public void collectAndUncollectAnArticle() {
         ArticleDetailActivity a = article(6);
         a.findViewById(R.id.follow_button).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -151,7 +151,7 @@ public class ArticleJobsTest {
     }
 
     @Test
-    public void j11_shareAnArticle() {
+    public void shareAnArticle() {
         ArticleDetailActivity a = article(1);
         a.findViewById(R.id.share_button).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -165,7 +165,7 @@ public class ArticleJobsTest {
     }
 
     @Test
-    public void j12_commentAndReply() {
+    public void commentAndReply() {
         CommentActivity c = comments(3, null);
         ListView list = c.findViewById(R.id.list_view);
         long count = stored("articles", "articleId", 3, "commentNum");
@@ -181,7 +181,7 @@ public class ArticleJobsTest {
     }
 
     @Test
-    public void j13_praiseAComment() {
+    public void praiseAComment() {
         CommentActivity c = comments(1, "有问题可以随时问我。");
         CheckBox praise = row(c.findViewById(R.id.list_view), "有问题可以随时问我。").findViewById(R.id.praise_button);
         long before = stored("comments", "cmtId", 2, "thumbsupNum");
@@ -212,7 +212,7 @@ public class ArticleJobsTest {
     }
 
     @Test
-    public void j14_deleteOwnCommentReportAnotherCopy() {
+    public void deleteOwnCommentReportAnotherCopy() {
         CommentActivity c = comments(4, null);
         ListView list = c.findViewById(R.id.list_view);
         send(c, "说错了");

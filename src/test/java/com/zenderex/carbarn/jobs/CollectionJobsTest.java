@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs of the user centre's collections, posts and messages (J52–J56). */
+/** Jobs of the user centre's collections, posts and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobsTest {
     private Context context;
@@ -63,7 +63,7 @@ public class CollectionJobsTest {
     }
 
     @Test
-    public void j52_listLikedArticles() {
+    public void listLikedArticles() {
         Acts.call(b -> new UserArticleService.Collect(b).request(context, 1));
         CollectArticleActivity screen = Robolectric.buildActivity(CollectArticleActivity.class).setup().get();
         Host.waitFor("the liked articles", () -> Host.visibleTexts(screen).contains("养车心得：第1期"));
@@ -73,7 +73,7 @@ public class CollectionJobsTest {
     }
 
     @Test
-    public void j53_listFollowedTopics() {
+    public void listFollowedTopics() {
         Acts.call(b -> new UserTopicService.StarsTopic(b).request(context, 2));
         CollectTopicActivity screen = Robolectric.buildActivity(CollectTopicActivity.class).setup().get();
         Host.waitFor("the followed topics", () -> Host.visibleTexts(screen).contains("第一次自驾游"));
@@ -85,7 +85,7 @@ public class CollectionJobsTest {
     }
 
     @Test
-    public void j54_likedPostsAndMyPostsDeleteOne() {
+    public void likedPostsAndMyPostsDeleteOne() {
         Acts.call(b -> new UserTopicService.CollectTakepart(b).request(context, 3));
         TopicTakepart mine = Acts.call(b -> new UserTopicService.Publish(b).request(context, 3L, "机油怎么选", null, "看手册。"))
                 .formatData(TopicTakepart.class);
@@ -106,7 +106,7 @@ public class CollectionJobsTest {
     }
 
     @Test
-    public void j55_listLikedNewCars() {
+    public void listLikedNewCars() {
         Acts.call(b -> new UserService.Collect(b).request(context, 3, VehicleType.VEHICLE_NEW));
         CollectVehicleNewActivity screen = Robolectric.buildActivity(CollectVehicleNewActivity.class).setup().get();
         Host.waitFor("the liked cars", () -> Host.visibleTexts(screen).get(0).startsWith("中意的商品("));
@@ -121,7 +121,7 @@ public class CollectionJobsTest {
     }
 
     @Test
-    public void j56_readMyMessages() {
+    public void readMyMessages() {
         Host.signIn(context, Host.CONSULTANT);
         Acts.call(b -> new UserTopicService.CollectTakepart(b).request(context, 2));
         MainActivity main = Acts.main(context, R.id.personal_bar);
@@ -147,7 +147,7 @@ public class CollectionJobsTest {
     }
 
     @Test
-    public void j56_noticeDetailSignedOutGoesToPersonalTab() {
+    public void noticeDetailSignedOutGoesToPersonalTab() {
         AppContext.getInstance().signOut(context);
         NoticeDetailActivity notice = Robolectric.buildActivity(NoticeDetailActivity.class,
                 new Intent(context, NoticeDetailActivity.class).putExtra("msgId", 1L)).setup().get();

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J65–J78: the consultant (broker) tools. */
+/** Jobs of the consultant (broker) tools. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultantJobsTest {
     /** Seeded: an approved consultant with no dealer yet, and a rejected applicant. */
@@ -84,7 +84,7 @@ public class ConsultantJobsTest {
     }
 
     @Test
-    public void j65_consultantHubStatus() {
+    public void consultantHubStatus() {
         Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
         ConsultantActivity hub = Robolectric.buildActivity(ConsultantActivity.class).setup().get();
         Host.waitFor("approved panel", () -> shown(hub, R.id.reviewed_view));
@@ -95,7 +95,7 @@ public class ConsultantJobsTest {
     }
 
     @Test
-    public void j66_applyAsConsultant() throws Exception {
+    public void applyAsConsultant() throws Exception {
         String phone = "13900006601";
         smsSignIn(phone);
         ConsultantActivity hub = Robolectric.buildActivity(ConsultantActivity.class).setup().get();
@@ -163,7 +163,7 @@ public class ConsultantJobsTest {
     }
 
     @Test
-    public void j67_joinADealer() {
+    public void joinADealer() {
         smsSignIn(FREE_SA);
         ConsultantActivity hub = Robolectric.buildActivity(ConsultantActivity.class).setup().get();
         Host.waitFor("approved panel", () -> shown(hub, R.id.reviewed_view));
@@ -199,7 +199,7 @@ public class ConsultantJobsTest {
     }
 
     @Test
-    public void j68_guidedUsedCars() {
+    public void guidedUsedCars() {
         Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
         ConsultantActivity hub = Robolectric.buildActivity(ConsultantActivity.class).setup().get();
         Host.waitFor("approved panel", () -> shown(hub, R.id.reviewed_view));
@@ -217,7 +217,7 @@ public class ConsultantJobsTest {
     }
 
     @Test
-    public void j69_bookingsOfACar() {
+    public void bookingsOfACar() {
         smsSignIn("13900006901");
         await(b -> new UserVehicleUsedService.Book(b).request(AppContext.getInstance(), 9L, "预约人甲"));
         Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
@@ -261,7 +261,7 @@ public class ConsultantJobsTest {
     }
 
     @Test
-    public void j70_priceOffers() {
+    public void priceOffers() {
         smsSignIn("13900007001");
         await(b -> new UserVehicleUsedService.Bargain(b).request(AppContext.getInstance(), 9L, "出价人乙", VehicleType.VEHICLE_USED, 60000.0));
         Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
@@ -302,7 +302,7 @@ public class ConsultantJobsTest {
     }
 
     @Test
-    public void j71_ordersOfAGuidedCar() throws Exception {
+    public void ordersOfAGuidedCar() throws Exception {
         smsSignIn("13800000003");
         PublishedVehicleDetailActivity car = Robolectric.buildActivity(PublishedVehicleDetailActivity.class,
                 new Intent().putExtra("vehicleId", 4L)).setup().get();
@@ -322,7 +322,7 @@ public class ConsultantJobsTest {
     }
 
     @Test
-    public void j72_setFreight() {
+    public void setFreight() {
         String buyer = "13900007201";
         smsSignIn(buyer);
         await(b -> new VehicleUsedOrderService.CreateOrder(b).request(AppContext.getInstance(), 9L, "买家丙", buyer,
@@ -360,7 +360,7 @@ public class ConsultantJobsTest {
     }
 
     @Test
-    public void j73_setLogistics() {
+    public void setLogistics() {
         Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
         GuidanceOrdersDetailsActivity order = orderOfGuidedCar("U202405010001");
         order.findViewById(R.id.set_logistics_button).performClick();
@@ -377,7 +377,7 @@ public class ConsultantJobsTest {
     }
 
     @Test
-    public void j74_settlementRecords() {
+    public void settlementRecords() {
         Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
         ConsultantActivity hub = Robolectric.buildActivity(ConsultantActivity.class).setup().get();
         Host.waitFor("approved panel", () -> shown(hub, R.id.reviewed_view));
@@ -392,7 +392,7 @@ public class ConsultantJobsTest {
     }
 
     @Test
-    public void j75_newCarBookingLeads() {
+    public void newCarBookingLeads() {
         String client = "13900007501";
         await(b -> new PublicService.PubSendSmsCode(b).request(AppContext.getInstance(), client, PublicService.PubSendSmsCode.PREVIEW_SMS_CODE));
         await(b -> new PublicService.Preview(b).request(AppContext.getInstance(), 1L, 1L, "看车人丁", client, "深圳市南山区",
@@ -413,7 +413,7 @@ public class ConsultantJobsTest {
     }
 
     @Test
-    public void j76_myNewCarOrders() {
+    public void myNewCarOrders() {
         Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
         ConsultantActivity hub = Robolectric.buildActivity(ConsultantActivity.class).setup().get();
         Host.waitFor("approved panel", () -> shown(hub, R.id.reviewed_view));
@@ -430,7 +430,7 @@ public class ConsultantJobsTest {
     }
 
     @Test
-    public void j77_createNewCarOrderForACustomer() {
+    public void createNewCarOrderForACustomer() {
         String customer = "13900007701";
         Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
         ConsultantOrdersActivity orders = Robolectric.buildActivity(ConsultantOrdersActivity.class).setup().get();
@@ -471,7 +471,7 @@ public class ConsultantJobsTest {
     }
 
     @Test
-    public void j78_viewNewCarOrder() {
+    public void viewNewCarOrder() {
         Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
         ConsultantOrderDetailActivity order = Robolectric.buildActivity(ConsultantOrderDetailActivity.class,
                 new Intent().putExtra("orderNo", "N202404200001")).setup().get();

@@ -52,7 +52,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j06_browseTheHomeFeed() {
+    public void browseTheHomeFeed() {
         RecyclerView articles = main.findViewById(R.id.article_list_view);
         Host.waitFor("the first page", () -> articles.getAdapter().getItemCount() == 10);
         ViewPager banner = main.findViewById(R.id.advert_view_pager);
@@ -79,7 +79,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j07_openABannerAdvert() {
+    public void openABannerAdvert() {
         ViewPager banner = main.findViewById(R.id.advert_view_pager);
         Host.waitFor("the banner", () -> banner.getAdapter().getCount() == 3);
         click(page(banner));
@@ -93,7 +93,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j08_searchArticlesAndTopics() {
+    public void searchArticlesAndTopics() {
         click(main.findViewById(R.id.search));
         SearchActivity search = follow(main, SearchActivity.class);
         EditText input = search.findViewById(R.id.search_input);
@@ -115,7 +115,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j08_blankSearchClearsBothTabs() {
+    public void blankSearchClearsBothTabs() {
         click(main.findViewById(R.id.search));
         SearchActivity search = follow(main, SearchActivity.class);
         EditText input = search.findViewById(R.id.search_input);

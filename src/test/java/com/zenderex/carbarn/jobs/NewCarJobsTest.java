@@ -66,7 +66,7 @@ public class NewCarJobsTest {
     }
 
     @Test
-    public void j21_browseGarageAndFilterByBrand() {
+    public void browseGarageAndFilterByBrand() {
         MainActivity main = garage();
         ListView list = garageView(main).findViewById(R.id.list_view);
         Host.waitFor("series", () -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
@@ -90,7 +90,7 @@ public class NewCarJobsTest {
     }
 
     @Test
-    public void j22_seeTheNewCarsOfASeries() {
+    public void seeTheNewCarsOfASeries() {
         GarageVehiclesActivity series = openSeries(0);
         ListView list = series.findViewById(R.id.list);
         Host.waitFor("cars of the series", () -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
@@ -101,7 +101,7 @@ public class NewCarJobsTest {
     }
 
     @Test
-    public void j23_viewANewCarAndItsConfiguration() {
+    public void viewANewCarAndItsConfiguration() {
         VehicleNewDetailActivity detail = detail(1);
         Host.waitFor("used cars of the series", () -> Host.visibleTexts(detail).contains("奥迪 A4L 2017款 40TFSI 进取型"));
         assertTrue(Host.visibleTexts(detail).containsAll(Arrays.asList("32.18万", "33.18万", "白色", "捡漏车源")));
@@ -112,7 +112,7 @@ public class NewCarJobsTest {
     }
 
     @Test
-    public void j24_likeAndUnlikeANewCar() {
+    public void likeAndUnlikeANewCar() {
         Host.signIn(RuntimeEnvironment.getApplication(), Host.USER);
         VehicleNewDetailActivity detail = detail(2);
         TextView like = detail.findViewById(R.id.like_text);
@@ -150,7 +150,7 @@ public class NewCarJobsTest {
     }
 
     @Test
-    public void j25_pickADealerAndChangeProvince() {
+    public void pickADealerAndChangeProvince() {
         ExperienceStoreActivity stores = stores(1);
         ListView list = stores.findViewById(R.id.list_view);
         assertEquals("深圳奥迪中心", ((FuCarDealerVo) list.getAdapter().getItem(0)).getDealerName());
@@ -171,7 +171,7 @@ public class NewCarJobsTest {
     }
 
     @Test
-    public void j26_bookANewCarWithSmsCode() {
+    public void bookANewCarWithSmsCode() {
         ExperienceStoreActivity stores = stores(1);
         VehicleNewPreviewActivity preview = preview(stores);
         Intent asked = preview.getIntent();
@@ -186,7 +186,7 @@ public class NewCarJobsTest {
     }
 
     @Test
-    public void j27_viewABookingAndCallTheDealer() {
+    public void viewABookingAndCallTheDealer() {
         Host.signIn(RuntimeEnvironment.getApplication(), Host.USER);
         VehicleNewPreviewActivity preview = preview(stores(3));
         book(preview, Host.USER);

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs of the orders centre, contracts, identity verification and warranty (J57–J64). */
+/** Jobs of the orders centre, contracts, identity verification and warranty. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private static final String NEW_ORDER = "N202404200001";
@@ -70,7 +70,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j57_openOrdersCentre() {
+    public void openOrdersCentre() {
         MainActivity main = Acts.main(context, R.id.personal_bar);
         tap(main.findViewById(R.id.order_button));
         OrdersActivity orders = Host.follow(main, OrdersActivity.class);
@@ -81,7 +81,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j58_viewNewCarOrder() {
+    public void viewNewCarOrder() {
         OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
         Host.waitFor("the new-car orders", () -> Host.visibleTexts(orders).contains(NEW_ORDER));
         tap(find(orders.getWindow().getDecorView(), NEW_ORDER, R.id.item_view));
@@ -99,7 +99,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j59_verifyIdentity() {
+    public void verifyIdentity() {
         Acts.signInBySms(context, "13900005959");
         OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
         View verify = orders.findViewById(R.id.name_verified_button);
@@ -124,7 +124,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j59_mistake_randomIdNumberIsRefused() {
+    public void randomIdNumberIsRefused() {
         PersonalVerifiedActivity form = Robolectric.buildActivity(PersonalVerifiedActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.realname)).setText("刘洋");
         ((EditText) form.findViewById(R.id.idcard_number)).setText("123456789012345");
@@ -134,7 +134,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j60_listContractsAndReadOne() {
+    public void listContractsAndReadOne() {
         ContractActivity list = contracts(NEW_ORDER, ContractService.List.OrderType.VEHICLE_ORDER);
         Host.waitFor("the contracts", () -> Host.visibleTexts(list).contains("HT202404200001"));
         assertTrue(Host.visibleTexts(list).contains("签署完成"));
@@ -146,7 +146,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j60_mistake_cancelledContractOnlyWarns() {
+    public void cancelledContractOnlyWarns() {
         ContractActivity list = contracts(NEW_ORDER, ContractService.List.OrderType.VEHICLE_ORDER);
         Host.waitFor("the contracts", () -> Host.visibleTexts(list).contains("HT202404190001"));
         tap(find(list.getWindow().getDecorView(), "HT202404190001", R.id.item_button));
@@ -156,7 +156,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j61_signContractWithSmsCode() {
+    public void signContractWithSmsCode() {
         MainActivity main = Acts.main(context, R.id.personal_bar);
         tap(main.findViewById(R.id.order_button));
         OrdersActivity orders = Host.follow(main, OrdersActivity.class);
@@ -191,7 +191,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j62_openWarrantyProductPage() {
+    public void openWarrantyProductPage() {
         MainActivity main = Acts.main(context, R.id.garage_bar);
         Host.waitFor("the garage's banner", () -> main.findViewById(R.id.warranty_button) != null
                 && main.findViewById(R.id.warranty_button).getVisibility() == View.VISIBLE);
@@ -203,7 +203,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j63_createWarrantyOrder() {
+    public void createWarrantyOrder() {
         CreateWarrantyOrderActivity form = Robolectric.buildActivity(CreateWarrantyOrderActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.phone_input)).setText(Host.USER);
         tap(form.findViewById(R.id.send_checksum_button));
@@ -248,7 +248,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j64_viewWarrantyOrders() {
+    public void viewWarrantyOrders() {
         Acts.call(b -> new PublicService.SendSmscode(b).request(context, PublicService.SendSmscode.SendType.normal, Host.USER));
         Acts.call(b -> new WarrantyService.CreateOrder(b).request(context, 2, "", "王小明", Host.USER, 1,
                 Host.server().lastSmsCode(Host.USER)));

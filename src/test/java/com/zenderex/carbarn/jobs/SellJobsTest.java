@@ -65,7 +65,7 @@ public class SellJobsTest {
     }
 
     @Test
-    public void j37_publishAUsedCar() throws Exception {
+    public void publishAUsedCar() throws Exception {
         VehicleUsedPublishActivity form = newForm();
         click(form.findViewById(R.id.next_button));
         assertEquals("选择品牌", Host.lastToast());
@@ -144,7 +144,7 @@ public class SellJobsTest {
     }
 
     @Test
-    public void j38_uploadTheCarsPhotos() throws Exception {
+    public void uploadTheCarsPhotos() throws Exception {
         VehicleUsedPublishActivity form = newForm();
         pickCar(form);
         ((EditText) form.findViewById(R.id.price_input)).setText("9.5");
@@ -175,7 +175,7 @@ public class SellJobsTest {
     }
 
     @Test
-    public void j39_manageMyPublishedCars() throws Exception {
+    public void manageMyPublishedCars() throws Exception {
         draft("宝马", "3系", 0);
         long second = draft("奥迪", "A4L", 0);
         PublishsVehicleActivity list = Robolectric.buildActivity(PublishsVehicleActivity.class,

@@ -2,7 +2,6 @@ package com.zenderex.carbarn.jobs;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -50,14 +49,14 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
-    public void j02_openADeepLink() {
+    public void openADeepLink() {
         MainActivity main = follow(link("mcarbarn://x?type=ARTICLE&id=1"), MainActivity.class);
         ArticleDetailActivity article = follow(main, ArticleDetailActivity.class);
         Host.waitFor("the article", () -> Host.visibleTexts(article).contains("养车心得：第1期"));
     }
 
     @Test
-    public void j02_topicLinksFetchTheTopicFirst() {
+    public void topicLinksFetchTheTopicFirst() {
         MainActivity main = follow(link("mcarbarn://x?type=TOPIC&id=2"), MainActivity.class);
         Host.waitFor("the topic", () -> started(main) != null);
         TopicDetailActivity topic = follow(main, TopicDetailActivity.class);
@@ -70,7 +69,7 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
-    public void j03_signInWithPhoneAndSmsCode() {
+    public void signInWithPhoneAndSmsCode() {
         MainActivity main = main();
         LoginActivity login = openLogin(main);
         View page = page(login, ShortcutLoginFragement.class);
@@ -85,7 +84,7 @@ public class StartAndAccountJobsTest {
 
         String asked = shadowOf(login).getLastRequestedPermission().requestedPermissions[0];
         assertEquals(Manifest.permission.READ_PHONE_STATE, asked);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         login.onRequestPermissionsResult(shadowOf(login).getLastRequestedPermission().requestCode,
                 new String[]{asked}, new int[]{PackageManager.PERMISSION_GRANTED});
         Host.waitFor("signed in", login::isFinishing);
@@ -99,7 +98,7 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
-    public void j03_badPhoneSendsNoCode() {
+    public void badPhoneSendsNoCode() {
         View page = page(openLogin(main()), ShortcutLoginFragement.class);
         type(page, R.id.phone_input, "1234567");
         click(page.findViewById(R.id.send_checksum_button));
@@ -108,7 +107,7 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
-    public void j04_signInWithPhoneAndPassword() {
+    public void signInWithPhoneAndPassword() {
         MainActivity main = main();
         LoginActivity login = openLogin(main);
         click(login.findViewById(R.id.password_login));
@@ -124,7 +123,7 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
-    public void j04_wrongPasswordIsRefused() {
+    public void wrongPasswordIsRefused() {
         LoginActivity login = openLogin(main());
         View page = page(login, AccountLoginFragment.class);
         type(page, R.id.phone_input, Host.USER);
@@ -136,7 +135,7 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
-    public void j05_signOut() {
+    public void signOut() {
         Host.signIn(AppContext.getInstance(), Host.USER);
         MainActivity main = main();
         click(main.findViewById(R.id.personal_bar));

@@ -100,7 +100,7 @@ public class TopicJobsTest {
     }
 
     @Test
-    public void j15_browseWeeklyTopics() {
+    public void browseWeeklyTopics() {
         MainActivity main = topics();
         TopicDetailActivity t = topic(main, 1);
         assertEquals("第一次自驾游", ((HeaderView) t.findViewById(R.id.header)).getTitle().getText().toString());
@@ -110,7 +110,7 @@ public class TopicJobsTest {
     }
 
     @Test
-    public void j16_viewATopicAndFollowIt() {
+    public void viewATopicAndFollowIt() {
         TopicDetailActivity t = topic(topics(), 0);
         Host.waitFor("the posts", () -> row(t.findViewById(R.id.list), "新提的车，颜值在线") != null);
         List<String> texts = Host.visibleTexts(t);
@@ -131,7 +131,7 @@ public class TopicJobsTest {
     }
 
     @Test
-    public void j17_readATopicPost() {
+    public void readATopicPost() {
         TopicTakepartDetailActivity p = post(topic(topics(), 0), "我的帕萨特陪我五年了");
         List<String> texts = Host.visibleTexts(p);
         assertTrue(texts.contains("五年十万公里"));
@@ -147,7 +147,7 @@ public class TopicJobsTest {
     }
 
     @Test
-    public void j18_reportAPost() {
+    public void reportAPost() {
         TopicTakepartDetailActivity p = post(topic(topics(), 1), "川西小环线五日游");
         p.findViewById(R.id.share_button).performClick();
         tap(ShadowDialog.getLatestDialog(), "举报");
@@ -197,7 +197,7 @@ public class TopicJobsTest {
     }
 
     @Test
-    public void j19_publishATopicPost() throws Exception {
+    public void publishATopicPost() throws Exception {
         TopicDetailActivity t = topic(topics(), 2);
         PublishTopicTakepartActivity e = editor(t);
         menu(e, "发布");
@@ -231,7 +231,7 @@ public class TopicJobsTest {
     }
 
     @Test
-    public void j20_saveResumeAndDeleteADraft() {
+    public void saveResumeAndDeleteADraft() {
         TopicDetailActivity t = topic(topics(), 1);
         PublishTopicTakepartActivity e = editor(t);
         menu(e, "保存至草稿箱");

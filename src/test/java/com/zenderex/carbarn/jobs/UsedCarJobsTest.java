@@ -73,7 +73,7 @@ public class UsedCarJobsTest {
     }
 
     @Test
-    public void j28_viewAUsedCarFromTheNewCarPage() {
+    public void viewAUsedCarFromTheNewCarPage() {
         VehicleNewDetailActivity newCar = Robolectric.buildActivity(VehicleNewDetailActivity.class,
                 new Intent().putExtra(VehicleNewDetailActivity.VEHICLE_ID, 5L)).setup().get();
         ListView used = newCar.findViewById(R.id.lost_bead_list);
@@ -86,7 +86,7 @@ public class UsedCarJobsTest {
     }
 
     @Test
-    public void j29_likeAndUnlikeAUsedCar() {
+    public void likeAndUnlikeAUsedCar() {
         signInNew("13910000029");
         VehicleUsedDetailActivity detail = detail(2);
         ImageView heart = detail.findViewById(R.id.collect_button);
@@ -99,7 +99,7 @@ public class UsedCarJobsTest {
     }
 
     @Test
-    public void j30_complainAboutAListing() {
+    public void complainAboutAListing() {
         signInNew("13910000030");
         VehicleUsedDetailActivity detail = detail(3);
         detail.findViewById(R.id.share_button).performClick();
@@ -135,7 +135,7 @@ public class UsedCarJobsTest {
     }
 
     @Test
-    public void j31_makeAPriceOffer() {
+    public void makeAPriceOffer() {
         signInNew("13910000031");
         VehicleUsedDetailActivity detail = detail(2);
         detail.findViewById(R.id.bargain_button).performClick();
@@ -151,7 +151,7 @@ public class UsedCarJobsTest {
     }
 
     @Test
-    public void j32_bookAViewing() {
+    public void bookAViewing() {
         signInNew("13910000032");
         VehicleUsedDetailActivity detail = detail(10);
         detail.findViewById(R.id.book_button).performClick();
@@ -166,7 +166,7 @@ public class UsedCarJobsTest {
     }
 
     @Test
-    public void j33_bindABrokerBeforeBuying() {
+    public void bindABrokerBeforeBuying() {
         signInNew("13910000033");
         VehicleUsedDetailActivity detail = detail(7);
         detail.findViewById(R.id.to_pay_button).performClick();
@@ -190,7 +190,7 @@ public class UsedCarJobsTest {
     }
 
     @Test
-    public void j34_orderAUsedCar() {
+    public void orderAUsedCar() {
         buyer("13910000034");
         VehicleUsedOrdersActivity form = orderForm(7);
         assertTrue(Host.visibleTexts(form).containsAll(Arrays.asList("丰田 凯美瑞 2018款 2.0G 豪华版", "13910000034", "到店提车", "广东 广州市", "5,600.00 元", "2,240.00 元", "7,840.00 元")));
@@ -209,7 +209,7 @@ public class UsedCarJobsTest {
     }
 
     @Test
-    public void j35_payAnOrderStaysUnpaid() {
+    public void payAnOrderStaysUnpaid() {
         buyer("13910000035");
         OrdersPayActivity pay = placeOrder(7, "郑七");
         pay.findViewById(R.id.pay_button).performClick();
@@ -228,7 +228,7 @@ public class UsedCarJobsTest {
     }
 
     @Test
-    public void j36_viewAndCancelMyUsedCarOrder() {
+    public void viewAndCancelMyUsedCarOrder() {
         buyer("13910000036");
         placeOrder(10, "王八");
         OrderUsedActivity orders = Robolectric.buildActivity(OrderUsedActivity.class).setup().get();

@@ -86,7 +86,7 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void j40_useTheTreasureHub() {
+    public void useTheTreasureHub() {
         TreasureActivity hub = Host.follow(personalTab(R.id.pick_up_button), TreasureActivity.class);
         Object[][] buttons = {{R.id.order_button, OrderUsedActivity.class}, {R.id.collect_button, CollectVehicleUsedActivity.class},
                 {R.id.gw_button, ConsultantActivity.class}, {R.id.pg_button, WebBrowser.class}, {R.id.willing_button, TreasureWillingAcivity.class}};
@@ -110,7 +110,7 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void j41_listMyLikedUsedCars() {
+    public void listMyLikedUsedCars() {
         Activity main = personalTab(R.id.pick_up_button);
         collect(3L);
         TreasureActivity hub = Host.follow(main, TreasureActivity.class);
@@ -140,7 +140,7 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void j42_changeMyAvatar() throws Exception {
+    public void changeMyAvatar() throws Exception {
         UserInfoActivity info = Host.follow(personalTab(R.id.face_image), UserInfoActivity.class);
         click(info.findViewById(R.id.face_button));
         tapText(ShadowDialog.getLatestDialog(), "相册");
@@ -155,7 +155,7 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void j43_changeNickname() {
+    public void changeNickname() {
         NicknameActivity edit = Host.follow(userInfo(R.id.nicke_name_button), NicknameActivity.class);
         EditText input = edit.findViewById(R.id.nick_name_input);
         input.setText("一二三四五六七八九十一");
@@ -169,7 +169,7 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void j44_changeSexAndBirthday() {
+    public void changeSexAndBirthday() {
         UserInfoActivity info = userInfo(0);
         click(info.findViewById(R.id.sex_button));
         tapText(ShadowDialog.getLatestDialog(), "女");
@@ -184,7 +184,7 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void j45_changeRealName() {
+    public void changeRealName() {
         AlterNameActivity edit = Host.follow(userInfo(R.id.realname_button), AlterNameActivity.class);
         EditText input = edit.findViewById(R.id.realname_input);
         input.setText("Tom");
@@ -210,7 +210,7 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void j46_changePasswordWithSmsCode() {
+    public void changePasswordWithSmsCode() {
         AlterPasswordActivity edit = Host.follow(userInfo(R.id.password_button), AlterPasswordActivity.class);
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(edit, R.id.phone_text));
         View save = edit.findViewById(R.id.save_button);
@@ -241,7 +241,7 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void j47_setMyPayoutAccount() {
+    public void setMyPayoutAccount() {
         ReceiptActivity edit = Host.follow(userInfo(R.id.account_button), ReceiptActivity.class);
         click(edit.findViewById(R.id.next_button));
         assertEquals("请输入开户银行名称", Host.lastToast());
@@ -287,7 +287,7 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void j48_turnPushOnAndOff() throws Exception {
+    public void turnPushOnAndOff() throws Exception {
         NoticeActivity notice = Host.follow(settings(R.id.notice_button), NoticeActivity.class);
         Switch toggle = notice.findViewById(R.id.switch_view);
         assertTrue(toggle.isChecked());
@@ -305,7 +305,7 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void j49_sendFeedback() {
+    public void sendFeedback() {
         AppContext.getInstance().signOut(RuntimeEnvironment.getApplication());
         FeedbackActivity form = Host.follow(settings(R.id.feedback_button), FeedbackActivity.class);
         View submit = form.findViewById(R.id.submit_button);
@@ -321,7 +321,7 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void j50_checkForAnUpdate() {
+    public void checkForAnUpdate() {
         AppContext.getInstance().setNewest(false);
         MainActivity main = personalTab(0);
         Host.waitFor("the version check at the start", AppContext.getInstance()::isNewest);
@@ -345,7 +345,7 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void j51_aboutContactAndFaq() {
+    public void aboutContactAndFaq() {
         SettingActivity settings = settings(R.id.about_us_button);
         Host.follow(settings, AboutUsActivity.class);
         click(settings.findViewById(R.id.contact_us_button));

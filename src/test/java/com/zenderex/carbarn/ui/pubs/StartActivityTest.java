@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: launch, first-start guide, land on Home with the stand-in's articles. */
+/** Launch, first-start guide, land on Home with the stand-in's articles. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
@@ -32,7 +32,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void j01_firstStartShowsTheGuideWhoseLastPageOpensHome() {
+    public void firstStartShowsTheGuideWhoseLastPageOpensHome() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         ViewPager pager = start.findViewById(R.id.view_pager);
         Host.passTime(3000);
@@ -50,7 +50,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void j01_laterStartOpensHomeWithTheArticles() {
+    public void laterStartOpensHomeWithTheArticles() {
         Robolectric.buildActivity(StartActivity.class).setup(); // the first start uses up the guide
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(View.GONE, start.findViewById(R.id.view_pager).getVisibility());
