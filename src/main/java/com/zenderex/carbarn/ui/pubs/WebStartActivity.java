@@ -49,8 +49,9 @@ public class WebStartActivity extends StubActivity {
         Intent intent = getPackageManager().getLaunchIntentForPackage("com.zenderex.carbarn");
         if (StringUtils.notEmpty(data) && data.equals("mcarbarn")) {
             Uri uri = getIntent().getData();
-            // id must parse as a long wherever Long.valueOf is applied below. A missing or
-            // non-numeric id throws NumberFormatException.
+            // Long.valueOf is applied below only to an id that parseId accepts. A missing or
+            // non-numeric id goes to MainActivity with the raw extras, where switchSchemePage
+            // opens nothing.
             String id = uri.getQueryParameter("id");
             String type = uri.getQueryParameter("type");
             //没有获取到应用的启动Intent
@@ -106,7 +107,8 @@ public class WebStartActivity extends StubActivity {
 
     /**
      * Reads the string extras "type" and "id" written on the fromScheme path and opens the
-     * matching page. TOPIC goes through the network check in topic().
+     * matching page. A missing or non-numeric id opens nothing. TOPIC goes through the network
+     * check in topic().
      */
     public static void switchSchemePage(Context mContext, Intent schemeIntent) {
         Intent intent;

@@ -133,8 +133,9 @@ public class TextPattern {
      * @return
      */
     private List<TagGroup> text(List<TagGroup> groups) {
-        // Fills the gaps between tags with TextGroups, assuming tags do not overlap. A tag that
-        // starts before the previous tag's end adds no gap. Example: "Hi ![a](u) ok" gives an
+        // Fills the gaps between tags with TextGroups. A tag that starts before the furthest end
+        // seen so far adds no gap, and a tag nested in an earlier one never moves textStart back,
+        // so no text is emitted twice. Example: "Hi ![a](u) ok" gives an
         // image match [2,11), because the spaces on both sides are swallowed, plus texts "Hi"
         // [0,2) and "ok" [11,13).
         ArrayList<TagGroup> textGroups = new ArrayList<>();

@@ -156,8 +156,8 @@ public class VehicleUsedFragment extends Fragment {
 
     /**
      * first is passed to the loading processer. It is true for filter and order changes and false
-     * for swipe refresh and load more. When usedList reports no next page, no request is made and
-     * the load-more spinner is stopped by hand.
+     * for swipe refresh and load more. A refresh always sends a request. A load-more with no next
+     * page sends none, shows the no-more-data toast and stops the load-more spinner by hand.
      */
     private void loadData(boolean refresh, boolean first) {
         loadingProcesser.setFirst(first);

@@ -63,8 +63,8 @@ public class DefaultCoverActivity extends SlideBackActivity {
         });
 
         try {
-            // Each entry under the "image" assets folder becomes one cover. It is copied to cache
-            // before the list is shown. A missing or empty folder leaves the grid empty.
+            // Each entry under the "image" assets folder that copies to cache becomes one cover; an
+            // entry whose copy fails is left out. A missing or empty folder leaves the grid empty.
             String[] images = mContext.getAssets().list("image");
             if (images != null && images.length > 0) {
                 List<FileImageObject> files = new ArrayList<>();
@@ -82,7 +82,8 @@ public class DefaultCoverActivity extends SlideBackActivity {
 
     }
 
-    // Copies an image from the "image" assets folder into the cache directory and returns its path.
+    // Copies an image from the "image" assets folder into the cache directory and returns its path,
+    // or null when the copy fails.
     public String getAssetsCacheFile(String fileName) {
         // The copy keeps the asset's bare name in the cache folder, so a second call overwrites
         // it. After an IOException the partial copy is deleted and null is returned.

@@ -129,7 +129,7 @@ public class CollectTopicActivity extends SlideBackActivity {
 		@Override
 		protected void update(int position, Topic item) {
 			SimpleDraweeView coverImage = (SimpleDraweeView) view(0);
-			// Only a non-empty picture URL is set on the image view.
+			// A non-empty picture URL is set on the image view; otherwise the image view is cleared.
 			if (StringUtils.notEmpty(item.getTopicPic())) {
 				coverImage.setImageURI(item.getTopicPic());
 			} else {

@@ -133,7 +133,8 @@ public class ConsultantPreviewsActivity extends SlideBackActivity {
             textView(3).setText(item.getRealname());
             textView(4).setText(item.getGpsAddress());
             FuCarDealerVo dealer = item.getDealer();
-            // The dealer call button gets a listener here only when the booking has a dealer.
+            // The dealer call button gets a listener only when the booking has a dealer; otherwise its
+            // listener is removed, so a reused row cannot dial another booking's dealer.
             if (dealer != null) {
                 // The number is read when the row is bound, not when the button is tapped.
                 final String serviceTel = dealer.getServiceTel();

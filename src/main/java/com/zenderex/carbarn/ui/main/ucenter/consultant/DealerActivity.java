@@ -340,8 +340,8 @@ public class DealerActivity extends SlideBackActivity {
             });
 
             final Button button = (Button) view(3);
-            // Without an application or a state, the row can apply. Waiting and approved states
-            // disable the button.
+            // Without an application or a state, the row can apply, unless it was applied for from this
+            // screen since the last refresh. Waiting and approved states disable the button.
             FuSaJoinapplyDealerVo dealer = item.getFuSaJoinapplyDealer();
             if (dealer != null && StringUtils.notEmpty(dealer.getState())) {
                 ApplyDealerState state = ApplyDealerState.valueOf(dealer.getState());

@@ -184,8 +184,8 @@ public class VehicleNewOrdersDetailsActivity extends StubActivity {
                 coverImage.setImageURI(vehicle.getConver());
                 if(dealer != null){
                     dealerNameText.setText(dealer.getDealerName());
-                    // Stays null when the order has no dealer, and call() then shows an empty
-                    // number.
+                    // Stays null when the order has no dealer. While it is empty, the contact button
+                    // does nothing.
                     dealerServiceTel = dealer.getServiceTel();
                 }
                 PickupType pickupType = PickupType.valueOf(order.getTakeType());
