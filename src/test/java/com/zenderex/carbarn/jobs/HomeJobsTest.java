@@ -81,7 +81,7 @@ public class HomeJobsTest {
     @Test
     public void openABannerAdvert() {
         ViewPager banner = main.findViewById(R.id.advert_view_pager);
-        Host.waitFor("the banner", () -> banner.getAdapter().getCount() == 3);
+        Host.waitFor("the banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3);
         click(page(banner));
         ArticleDetailActivity article = follow(main, ArticleDetailActivity.class);
         Host.waitFor("the article", () -> Host.visibleTexts(article).contains("养车心得：第1期"));
