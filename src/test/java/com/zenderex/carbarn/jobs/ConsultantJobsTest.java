@@ -248,16 +248,8 @@ public class ConsultantJobsTest {
         ReservationActivity books = Host.follow(car, ReservationActivity.class);
         ListView list = books.findViewById(R.id.list_view);
         Host.waitFor("the bookings", () -> list.getAdapter().getCount() > 0);
-        int rows = list.getAdapter().getCount();
-        SwipeToLoadLayout swipe = books.findViewById(R.id.swipeToLoadLayout);
-        swipe.setLoadingMore(true);
-        assertEquals("没有更多数据了", toast());
-        Host.waitFor("the load-more to end", () -> books.findViewById(R.id.swipe_target).getTop() == 0);
-        smsSignIn("13900006912");
-        await(b -> new UserVehicleUsedService.Book(b).request(AppContext.getInstance(), 9L, "预约人辛"));
-        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
-        swipe.setRefreshing(true);
-        Host.waitFor("the new booking", () -> list.getAdapter().getCount() == rows + 1);
+        pullUpThenDown(books, list, "13900006912",
+                b -> new UserVehicleUsedService.Book(b).request(AppContext.getInstance(), 9L, "预约人辛"));
     }
 
     @Test
@@ -289,16 +281,8 @@ public class ConsultantJobsTest {
         BargainActivity quotes = Host.follow(car, BargainActivity.class);
         ListView list = quotes.findViewById(R.id.list_view);
         Host.waitFor("the offers", () -> list.getAdapter().getCount() > 0);
-        int rows = list.getAdapter().getCount();
-        SwipeToLoadLayout swipe = quotes.findViewById(R.id.swipeToLoadLayout);
-        swipe.setLoadingMore(true);
-        assertEquals("没有更多数据了", toast());
-        Host.waitFor("the load-more to end", () -> quotes.findViewById(R.id.swipe_target).getTop() == 0);
-        smsSignIn("13900007012");
-        await(b -> new UserVehicleUsedService.Bargain(b).request(AppContext.getInstance(), 9L, "出价人辛", VehicleType.VEHICLE_USED, 62000.0));
-        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
-        swipe.setRefreshing(true);
-        Host.waitFor("the new offer", () -> list.getAdapter().getCount() == rows + 1);
+        pullUpThenDown(quotes, list, "13900007012",
+                b -> new UserVehicleUsedService.Bargain(b).request(AppContext.getInstance(), 9L, "出价人辛", VehicleType.VEHICLE_USED, 62000.0));
     }
 
     @Test
@@ -518,6 +502,23 @@ public class ConsultantJobsTest {
     }
 
     /** Pulls the list down: the first page is asked again (after the last page too) and the content snaps back. */
+    /**
+     * Pulls up after the last page (the load-more ends at once), lets a new user (phone) add one item, then pulls
+     * down: the list comes back with that item.
+     */
+    static void pullUpThenDown(Activity a, ListView list, String phone, java.util.function.Consumer<StubRenderBehavior> addOne) {
+        int rows = list.getAdapter().getCount();
+        SwipeToLoadLayout swipe = a.findViewById(R.id.swipeToLoadLayout);
+        swipe.setLoadingMore(true);
+        assertEquals("没有更多数据了", toast());
+        Host.waitFor("the load-more to end", () -> a.findViewById(R.id.swipe_target).getTop() == 0);
+        smsSignIn(phone);
+        await(addOne);
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        swipe.setRefreshing(true);
+        Host.waitFor("the new item", () -> list.getAdapter().getCount() == rows + 1);
+    }
+
     static void pullToRefresh(Activity a, ListView list) {
         int rows = list.getAdapter().getCount();
         ((SwipeToLoadLayout) a.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);

@@ -207,12 +207,7 @@ public class SellJobsTest {
 
     @Test
     public void editADraftFromItsDetailAndDropOnePhoto() throws Exception {
-        long id = draft("宝马", "3系", 7);
-        MyPublishedVehicleDetailActivity detail = Robolectric.buildActivity(MyPublishedVehicleDetailActivity.class,
-                new Intent().putExtra("vehicleId", id)).setup().get();
-        Host.waitFor("the detail", () -> "编辑".equals(text(detail, R.id.detail_button_text)));
-        click(detail.findViewById(R.id.detail_button_text));
-        VehicleUsedPublishActivity form = Host.follow(detail, VehicleUsedPublishActivity.class);
+        VehicleUsedPublishActivity form = editDraft(draft("宝马", "3系", 7));
         assertEquals("宝马 3系 2023款", text(form, R.id.brand_etc_text));
         assertEquals("20", text(form, R.id.price_input));
         click(form.findViewById(R.id.next_button));
@@ -233,12 +228,7 @@ public class SellJobsTest {
 
     @Test
     public void cancellingTheChooserOfAnEditedCarsPhotoKeepsThePhoto() throws Exception {
-        long id = draft("宝马", "3系", 7);
-        MyPublishedVehicleDetailActivity detail = Robolectric.buildActivity(MyPublishedVehicleDetailActivity.class,
-                new Intent().putExtra("vehicleId", id)).setup().get();
-        Host.waitFor("the detail", () -> "编辑".equals(text(detail, R.id.detail_button_text)));
-        click(detail.findViewById(R.id.detail_button_text));
-        VehicleUsedPublishActivity form = Host.follow(detail, VehicleUsedPublishActivity.class);
+        VehicleUsedPublishActivity form = editDraft(draft("宝马", "3系", 7));
         click(form.findViewById(R.id.next_button));
         Host.waitFor("page two", () -> ((ViewSwitcher) form.findViewById(R.id.view_switcher)).getDisplayedChild() == 1);
         click(form.findViewById(R.id.upload_image_button));
@@ -255,6 +245,15 @@ public class SellJobsTest {
     }
 
     // ---- helpers ----
+
+    /** The form for a draft, opened with 编辑 on the draft's detail screen. */
+    private static VehicleUsedPublishActivity editDraft(long id) {
+        MyPublishedVehicleDetailActivity detail = Robolectric.buildActivity(MyPublishedVehicleDetailActivity.class,
+                new Intent().putExtra("vehicleId", id)).setup().get();
+        Host.waitFor("the detail", () -> "编辑".equals(text(detail, R.id.detail_button_text)));
+        click(detail.findViewById(R.id.detail_button_text));
+        return Host.follow(detail, VehicleUsedPublishActivity.class);
+    }
 
     /** The form, started as its reachable callers start it (VehicleConsultantActivity after binding a broker). */
     private static VehicleUsedPublishActivity newForm() {

@@ -245,16 +245,7 @@ public class UserCentreJobsTest {
         ReceiptActivity edit = Host.follow(userInfo(R.id.account_button), ReceiptActivity.class);
         click(edit.findViewById(R.id.next_button));
         assertEquals("请输入开户银行名称", Host.lastToast());
-        ((EditText) edit.findViewById(R.id.bank_input)).setText("招商银行");
-        ((EditText) edit.findViewById(R.id.card_input)).setText("6225880012345678");
-        ((EditText) edit.findViewById(R.id.name_input)).setText("张三");
-        click(edit.findViewById(R.id.next_button));
-        String signInCode = Host.server().lastSmsCode(phone);
-        click(edit.findViewById(R.id.code_button));
-        Host.waitFor("the code", () -> !signInCode.equals(Host.server().lastSmsCode(phone)));
-        ((EditText) edit.findViewById(R.id.code_input)).setText(Host.server().lastSmsCode(phone));
-        click(edit.findViewById(R.id.finish_button));
-        Host.waitFor("the browse mode", () -> edit.findViewById(R.id.info_view).getVisibility() == View.VISIBLE);
+        saveAccount(edit);
         assertEquals("622 **** **** 5678", text(edit, R.id.card_text));
         assertEquals("6225880012345678", me().get("accountBankNo"));
     }
@@ -262,16 +253,7 @@ public class UserCentreJobsTest {
     @Test
     public void aSavedPayoutAccountCanBeChangedAgain() {
         ReceiptActivity edit = Host.follow(userInfo(R.id.account_button), ReceiptActivity.class);
-        ((EditText) edit.findViewById(R.id.bank_input)).setText("招商银行");
-        ((EditText) edit.findViewById(R.id.card_input)).setText("6225880012345678");
-        ((EditText) edit.findViewById(R.id.name_input)).setText("张三");
-        click(edit.findViewById(R.id.next_button));
-        String signInCode = Host.server().lastSmsCode(phone);
-        click(edit.findViewById(R.id.code_button));
-        Host.waitFor("the code", () -> !signInCode.equals(Host.server().lastSmsCode(phone)));
-        ((EditText) edit.findViewById(R.id.code_input)).setText(Host.server().lastSmsCode(phone));
-        click(edit.findViewById(R.id.finish_button));
-        Host.waitFor("the browse mode", () -> edit.findViewById(R.id.info_view).getVisibility() == View.VISIBLE);
+        saveAccount(edit);
         click(header(edit).getRightBtn());
         ((EditText) edit.findViewById(R.id.card_input)).setText("6214830087654321");
         click(edit.findViewById(R.id.next_button));
@@ -458,6 +440,20 @@ public class UserCentreJobsTest {
         boolean[] done = {false};
         new UserService.Collect(answer(done)).request(RuntimeEnvironment.getApplication(), car, VehicleType.VEHICLE_USED);
         Host.waitFor("the like", () -> done[0]);
+    }
+
+    /** Fills the payout account form, confirms it with the SMS code and waits for the browse mode. */
+    private void saveAccount(ReceiptActivity edit) {
+        ((EditText) edit.findViewById(R.id.bank_input)).setText("招商银行");
+        ((EditText) edit.findViewById(R.id.card_input)).setText("6225880012345678");
+        ((EditText) edit.findViewById(R.id.name_input)).setText("张三");
+        click(edit.findViewById(R.id.next_button));
+        String signInCode = Host.server().lastSmsCode(phone);
+        click(edit.findViewById(R.id.code_button));
+        Host.waitFor("the code", () -> !signInCode.equals(Host.server().lastSmsCode(phone)));
+        ((EditText) edit.findViewById(R.id.code_input)).setText(Host.server().lastSmsCode(phone));
+        click(edit.findViewById(R.id.finish_button));
+        Host.waitFor("the browse mode", () -> edit.findViewById(R.id.info_view).getVisibility() == View.VISIBLE);
     }
 
     private Map<String, Object> me() {
