@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.Arrays;
-
 import com.zenderex.carbarn.R;
+
+import java.util.Arrays;
 
 /**
  * Popup row of delete, report and copy actions for a comment. It hides itself after any action
