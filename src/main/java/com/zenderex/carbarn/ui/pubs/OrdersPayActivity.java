@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -76,7 +77,7 @@ public class OrdersPayActivity extends StubFragmentActivity
 	{
 		if(mWXPayReceiver != null)
 		{
-			unregisterReceiver(mWXPayReceiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(mWXPayReceiver);
 			mWXPayReceiver = null;
 		}
 		super.onDestroy();
@@ -247,7 +248,8 @@ public class OrdersPayActivity extends StubFragmentActivity
 			filter.addAction(WXPAY_RESULT_SUCCESS);
 			filter.addAction(WXPAY_RESULT_ERROR);
 			filter.addAction(WXPAY_RESULT_CANCELED);
-			registerReceiver(mWXPayReceiver, filter);
+			// Only broadcasts from within this app reach it, so no other app can report a payment.
+			LocalBroadcastManager.getInstance(this).registerReceiver(mWXPayReceiver, filter);
 		}
 	}
 	public class WXPayReceiver extends BroadcastReceiver
