@@ -123,6 +123,21 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
+    public void passwordSignInShowsTheLoadingDialogWhileTheAnswerIsOut() {
+        LoginActivity login = openLogin(main());
+        click(login.findViewById(R.id.password_login));
+        View page = page(login, AccountLoginFragment.class);
+        type(page, R.id.phone_input, Host.USER);
+        type(page, R.id.password_input, Host.PASSWORD);
+        synchronized (Host.server()) { // the stand-in answers only after the check, as over a slow network
+            click(page.findViewById(R.id.login_button));
+            assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        }
+        Host.waitFor("signed in", login::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void wrongPasswordIsRefused() {
         LoginActivity login = openLogin(main());
         View page = page(login, AccountLoginFragment.class);

@@ -82,6 +82,8 @@ public class AccountLoginFragment extends Fragment {
     }
 
     public void initView() {
+        lodingProcesser = new DefaultLoadingProcesser(mContext);
+
         // The Login service is created once per fragment instance, and a rebuilt view reuses it.
         if (login == null) {
             login = new PublicService.Login(new StubRenderBehavior(lodingProcesser) {
@@ -101,8 +103,6 @@ public class AccountLoginFragment extends Fragment {
                 }
             });
         }
-
-        lodingProcesser = new DefaultLoadingProcesser(mContext);
 
         phoneInput.addTextChangedListener(textWatcher);
         passwordInput.addTextChangedListener(textWatcher);
