@@ -179,6 +179,10 @@ public class MainActivity extends StubFragmentActivity {
         // A cancelled result is ignored. Every case after this assumes the result is OK.
         if (resultCode != RESULT_OK)
             return;
+        // Every case hands its result to the BuyFragment's lists. While the tab under
+        // TOPIC_FRAGMENT_KEY holds another page, there is no list to hand it to.
+        if (!(mChildFragments.get(TOPIC_FRAGMENT_KEY) instanceof BuyFragment))
+            return;
 
         // The 41xx and 45xx codes feed the new-car list and the 3xxx codes feed the used-car list.
         // Position extras default to -1 when absent.
