@@ -19,6 +19,7 @@ import com.zenderex.carbarn.AppContext;
 import com.zenderex.carbarn.R;
 import com.zenderex.carbarn.bean.FuCarSaVo;
 import com.zenderex.carbarn.bean.FuUserVo;
+import com.zenderex.carbarn.bean.VehicleUsedQuery;
 import com.zenderex.carbarn.host.Host;
 import com.zenderex.carbarn.prolate.DefaultSelectActivity;
 import com.zenderex.carbarn.prolate.helper.Result;
@@ -27,6 +28,7 @@ import com.zenderex.carbarn.prolate.view.dialog.DefaultDialog;
 import com.zenderex.carbarn.service.PublicService;
 import com.zenderex.carbarn.service.UserConsultantService;
 import com.zenderex.carbarn.ui.login.LoginActivity;
+import com.zenderex.carbarn.ui.main.buy.VehicleUsedFilterActivity;
 import com.zenderex.carbarn.ui.main.sell.VehicleConsultantActivity;
 import com.zenderex.carbarn.ui.main.ucenter.consultant.SetLogisticInfoActivity;
 import com.zenderex.carbarn.ui.main.ucenter.orders.OrderUsedActivity;
@@ -49,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -56,6 +59,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +87,21 @@ public class UsedCarJobsTest {
         Host.waitFor("used car", () -> Host.visibleTexts(detail).containsAll(Arrays.asList("大众 帕萨特 2016款 1.8TSI 手动",
                 "个人车源", "6.8", "3400.00", "1360.00", "12万公里", "浙江 宁波市", "UV0009")));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.bottom_bar).getVisibility());
+    }
+
+    @Test
+    public void theFilterShowsTheGivenQueryAndItsResetClearsIt() {
+        VehicleUsedQuery query = new VehicleUsedQuery();
+        query.setMinPrice(new BigDecimal(200000));
+        query.setMaxPrice(new BigDecimal(450000));
+        VehicleUsedFilterActivity filter = Robolectric.buildActivity(VehicleUsedFilterActivity.class,
+                new Intent().putExtra("query", query)).setup().get();
+        com.zenderex.carbarn.prolate.RadioGroup price = filter.findViewById(R.id.price_group);
+        assertEquals(R.id.third_stage_price, price.getCheckedRadioButtonId());
+        filter.findViewById(R.id.right_button).performClick();
+        assertEquals(R.id.unlimited_price, price.getCheckedRadioButtonId());
+        filter.findViewById(R.id.save_button).performClick();
+        assertNull(((VehicleUsedQuery) shadowOf(filter).getResultIntent().getSerializableExtra("query")).getMaxPrice());
     }
 
     @Test

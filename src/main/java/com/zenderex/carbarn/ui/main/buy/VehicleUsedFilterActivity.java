@@ -52,6 +52,9 @@ public class VehicleUsedFilterActivity extends SlideBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vehicle_used_filter_activity);
+        // Binding must happen before the header is set up and before initOptions, which writes to
+        // the bound views.
+        ButterKnife.bind(this);
 
         header.simulateStatusBar(this);
         // The reset button clears every range and the gearbox. It sets the region to "", which
@@ -79,8 +82,6 @@ public class VehicleUsedFilterActivity extends SlideBackActivity {
         if(query == null){
             query = new VehicleUsedQuery();
         }
-        // Binding must happen before initOptions, because initOptions writes to the bound views.
-        ButterKnife.bind(this);
         initOptions();
     }
 
