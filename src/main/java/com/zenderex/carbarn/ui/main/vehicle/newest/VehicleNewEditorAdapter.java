@@ -46,16 +46,17 @@ public class VehicleNewEditorAdapter extends VehicleNewAdapter {
                     checkBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.new_round_checkbox_selector, 0, 0, 0);
                     checkBox.setPadding(ViewUtils.dip2px(context, 5), 0, ViewUtils.dip2px(context, 16), 0);
                     checkBox.setLayoutParams(lp);
-                    checkBox.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            item.setSelected(checkBox.isChecked());
-                        }
-                    });
                     convertView.setTag(R.id.tag_swap_checkbox, checkBox);
                 } else {
                     checkBox = (CheckBox) cbTag;
                 }
+                // Set on every bind, so a reused checkbox marks the item its row shows now.
+                checkBox.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        item.setSelected(checkBox.isChecked());
+                    }
+                });
                 // It is added only while detached, so binding the same row again never adds a
                 // second checkbox.
                 if (checkBox.getParent() == null) {

@@ -48,17 +48,18 @@ public class VehicleUsedEditorAdapter extends VehicleUsedAdapter {
                     checkBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.new_round_checkbox_selector, 0, 0, 0);
                     checkBox.setPadding(ViewUtils.dip2px(context, 5.0F), 0, ViewUtils.dip2px(context, 16.0F), 0);
                     checkBox.setLayoutParams(params);
-                    final CheckBox box = checkBox;
-                    checkBox.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            item.setSelected(box.isChecked());
-                        }
-                    });
                     view.setTag(R.id.tag_swap_checkbox, checkBox);
                 } else {
                     checkBox = (CheckBox) tag;
                 }
+                // Set on every update, so a reused checkbox marks the item its row shows now.
+                final CheckBox box = checkBox;
+                checkBox.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        item.setSelected(box.isChecked());
+                    }
+                });
 
                 // Only attach when detached. This way repeated updates neither add a second
                 // checkbox nor widen the row twice.
