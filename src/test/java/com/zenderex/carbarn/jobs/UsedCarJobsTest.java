@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.zenderex.carbarn.AppContext;
 import com.zenderex.carbarn.R;
 import com.zenderex.carbarn.bean.FuCarSaVo;
@@ -206,6 +207,36 @@ public class UsedCarJobsTest {
         assertEquals(3L, ((Number) user("13910000033").get("saUserid")).longValue());
         VehicleUsedOrdersActivity form = Host.follow(brokers, VehicleUsedOrdersActivity.class);
         assertTrue(Host.visibleTexts(form).contains("丰田 凯美瑞 2018款 2.0G 豪华版"));
+    }
+
+    @Test
+    public void aBrokerTappedWhileTheListRefreshesAndOneLeftByAFailedRefreshCanBeBound() {
+        signInNew("13910000037");
+        VehicleUsedDetailActivity detail = detail(7);
+        detail.findViewById(R.id.to_pay_button).performClick();
+        VehicleConsultantActivity brokers = Host.follow(detail, VehicleConsultantActivity.class);
+        ListView list = brokers.findViewById(R.id.list_view);
+        Host.waitFor("brokers", () -> list.getChildCount() >= 2);
+        SwipeToLoadLayout swipe = brokers.findViewById(R.id.swipeToLoadLayout);
+        synchronized (Host.server()) { // the refresh is still out when the row is tapped
+            swipe.setRefreshing(true);
+            Host.passTime(50);
+            list.performItemClick(list.getChildAt(0), 0, 0);
+        }
+        Host.waitFor("the refreshed brokers", () -> !((FuCarSaVo) list.getAdapter().getItem(0)).isSelected());
+        Host.waitFor("the refresh to end", () -> brokers.findViewById(R.id.swipe_target).getTop() == 0);
+        Runnable back = Host.server().unreachable();
+        try {
+            swipe.setRefreshing(true);
+            Host.waitFor("the failed refresh", () -> "网络连接超时".equals(Host.lastToast()));
+        } finally {
+            back.run();
+        }
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        brokers.findViewById(R.id.next_button).performClick();
+        Host.waitFor("bound", brokers::isFinishing);
+        long first = ((FuCarSaVo) list.getAdapter().getItem(0)).getSaUserid();
+        assertEquals(first, ((Number) user("13910000037").get("saUserid")).longValue());
     }
 
     @Test

@@ -98,14 +98,17 @@ public class VehicleConsultantActivity extends SlideBackActivity implements View
         locationButton = header.getRightBtn();
         chooseTip.setText(getString(isBuyer ? R.string.buyer_choose_consulant : R.string.seller_choose_consulant));
         ListViewLoadingProcesser listViewLoadingProcesser = new ListViewLoadingProcesser(this, refreshLayout);
-        // Each successful page is appended to consultants. With an empty list, hasdataView is
-        // hidden and next_button disabled. A failed request only shows the message and keeps the
-        // list.
+        // Each successful page is appended to consultants; the answer to a refresh replaces them.
+        // With an empty list, hasdataView is hidden and next_button disabled. A failed request
+        // only shows the message and keeps the list.
         serviceList = new ConsultantService.List(new StubRenderBehavior(listViewLoadingProcesser) {
             @Override
             public boolean renderView(Context context, Result result) {
                 if (result.isSuccess()) {
                     Page<FuCarSaVo> page = result.formatPages(FuCarSaVo.class);
+                    if (serviceList.isResetPage()) {
+                        consultants.clear();
+                    }
                     consultants.addAll(page.getDatas());
                     adapter.setItems(consultants);
 
@@ -162,13 +165,10 @@ public class VehicleConsultantActivity extends SlideBackActivity implements View
     }
 
     /**
-     * true empties the list before requesting, so the response replaces it. false appends the next
-     * page.
+     * true asks for the first page again, and its response replaces the list. false appends the
+     * next page.
      */
     private void loadData(boolean refrish) {
-        if (refrish) {
-            consultants.clear();
-        }
         // A load-more with no further page only shows a toast and stops the load-more spinner.
         if (refrish || serviceList.hasNext()) {
             // "whole country" / "unlimited" mean no location filter
