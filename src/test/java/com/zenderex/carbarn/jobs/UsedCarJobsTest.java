@@ -187,12 +187,8 @@ public class UsedCarJobsTest {
 
     @Test
     public void bindABrokerBeforeBuying() {
-        signInNew("13910000033");
-        VehicleUsedDetailActivity detail = detail(7);
-        detail.findViewById(R.id.to_pay_button).performClick();
-        VehicleConsultantActivity brokers = Host.follow(detail, VehicleConsultantActivity.class);
+        VehicleConsultantActivity brokers = brokersBeforeBuying("13910000033");
         ListView list = brokers.findViewById(R.id.list_view);
-        Host.waitFor("brokers", () -> list.getChildCount() >= 2);
         brokers.findViewById(R.id.next_button).performClick();
         assertEquals("请选择需要绑定的汽车经纪人", Host.lastToast());
         brokers.findViewById(R.id.right_button).performClick();
@@ -211,12 +207,8 @@ public class UsedCarJobsTest {
 
     @Test
     public void aBrokerTappedWhileTheListRefreshesAndOneLeftByAFailedRefreshCanBeBound() {
-        signInNew("13910000037");
-        VehicleUsedDetailActivity detail = detail(7);
-        detail.findViewById(R.id.to_pay_button).performClick();
-        VehicleConsultantActivity brokers = Host.follow(detail, VehicleConsultantActivity.class);
+        VehicleConsultantActivity brokers = brokersBeforeBuying("13910000037");
         ListView list = brokers.findViewById(R.id.list_view);
-        Host.waitFor("brokers", () -> list.getChildCount() >= 2);
         SwipeToLoadLayout swipe = brokers.findViewById(R.id.swipeToLoadLayout);
         synchronized (Host.server()) { // the refresh is still out when the row is tapped
             swipe.setRefreshing(true);
@@ -434,6 +426,17 @@ public class UsedCarJobsTest {
     private static void handBack(Activity from, Activity picker) {
         assertTrue(picker.isFinishing());
         shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The broker list that buying car 7 opens for a newly signed-in buyer, once its rows show. */
+    private static VehicleConsultantActivity brokersBeforeBuying(String phone) {
+        signInNew(phone);
+        VehicleUsedDetailActivity detail = detail(7);
+        detail.findViewById(R.id.to_pay_button).performClick();
+        VehicleConsultantActivity brokers = Host.follow(detail, VehicleConsultantActivity.class);
+        ListView list = brokers.findViewById(R.id.list_view);
+        Host.waitFor("brokers", () -> list.getChildCount() >= 2);
+        return brokers;
     }
 
     private static Map<String, Object> user(String phone) {
