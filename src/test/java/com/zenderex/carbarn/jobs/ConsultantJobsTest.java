@@ -103,13 +103,7 @@ public class ConsultantJobsTest {
         hub.findViewById(R.id.review_button).performClick();
         Intent asked = shadowOf(hub).peekNextStartedActivityForResult().intent;
         ConsultantApplyActivity form = Host.follow(hub, ConsultantApplyActivity.class);
-        type(form, R.id.name_input, "周一");
-        type(form, R.id.idcard_input, "1101011990010100");
-        type(form, R.id.address_input, "天河路1号");
-        pickImage(form, R.id.idcard_facade_button, R.id.idcard_facade_view);
-        pickImage(form, R.id.idcard_obverse_button, R.id.idcard_obverse_view);
-        pickImage(form, R.id.face_button, R.id.face_view);
-        form.findViewById(R.id.agree_checkbox).performClick();
+        fillApplication(form, "周一", "1101011990010100", "天河路1号");
         form.findViewById(R.id.save_button).performClick();
         assertEquals("身份证号码格式不正确", toast());
         type(form, R.id.idcard_input, "110101199001010017");
@@ -130,13 +124,7 @@ public class ConsultantJobsTest {
     public void applicationWithTheCityChosenLastCanBeSaved() throws Exception {
         smsSignIn("13900006611");
         ConsultantApplyActivity form = Robolectric.buildActivity(ConsultantApplyActivity.class).setup().get();
-        type(form, R.id.name_input, "周二");
-        type(form, R.id.idcard_input, "110101199001010033");
-        type(form, R.id.address_input, "天河路2号");
-        pickImage(form, R.id.idcard_facade_button, R.id.idcard_facade_view);
-        pickImage(form, R.id.idcard_obverse_button, R.id.idcard_obverse_view);
-        pickImage(form, R.id.face_button, R.id.face_view);
-        form.findViewById(R.id.agree_checkbox).performClick();
+        fillApplication(form, "周二", "110101199001010033", "天河路2号");
         assertFalse(form.findViewById(R.id.save_button).isEnabled());
         form.findViewById(R.id.city_button).performClick();
         answer(form, new Intent().putExtra("province_name", "广东").putExtra("region_name", "广州市"));
@@ -218,14 +206,8 @@ public class ConsultantJobsTest {
 
     @Test
     public void bookingsOfACar() {
-        smsSignIn("13900006901");
-        await(b -> new UserVehicleUsedService.Book(b).request(AppContext.getInstance(), 9L, "预约人甲"));
-        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
-        PublishedVehicleDetailActivity car = guided(9);
-        car.findViewById(R.id.book_button).performClick();
-        ReservationActivity books = Host.follow(car, ReservationActivity.class);
+        ReservationActivity books = listOfCar9("13900006901", b -> new UserVehicleUsedService.Book(b).request(AppContext.getInstance(), 9L, "预约人甲"), R.id.book_button, ReservationActivity.class);
         ListView list = books.findViewById(R.id.list_view);
-        Host.waitFor("the bookings", () -> list.getAdapter().getCount() > 0);
         assertTrue(text(books, R.id.count_text).matches("已有\\d+人预约"));
         View row = rowView(list, "预约人甲");
         assertEquals(View.VISIBLE, row.findViewById(R.id.contacted_view).getVisibility());
@@ -240,28 +222,16 @@ public class ConsultantJobsTest {
 
     @Test
     public void bookingsPullUpAfterTheLastPageEndsAndPullDownReloads() {
-        smsSignIn("13900006911");
-        await(b -> new UserVehicleUsedService.Book(b).request(AppContext.getInstance(), 9L, "预约人庚"));
-        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
-        PublishedVehicleDetailActivity car = guided(9);
-        car.findViewById(R.id.book_button).performClick();
-        ReservationActivity books = Host.follow(car, ReservationActivity.class);
+        ReservationActivity books = listOfCar9("13900006911", b -> new UserVehicleUsedService.Book(b).request(AppContext.getInstance(), 9L, "预约人庚"), R.id.book_button, ReservationActivity.class);
         ListView list = books.findViewById(R.id.list_view);
-        Host.waitFor("the bookings", () -> list.getAdapter().getCount() > 0);
         pullUpThenDown(books, list, "13900006912",
                 b -> new UserVehicleUsedService.Book(b).request(AppContext.getInstance(), 9L, "预约人辛"));
     }
 
     @Test
     public void priceOffers() {
-        smsSignIn("13900007001");
-        await(b -> new UserVehicleUsedService.Bargain(b).request(AppContext.getInstance(), 9L, "出价人乙", VehicleType.VEHICLE_USED, 60000.0));
-        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
-        PublishedVehicleDetailActivity car = guided(9);
-        car.findViewById(R.id.quote_button).performClick();
-        BargainActivity quotes = Host.follow(car, BargainActivity.class);
+        BargainActivity quotes = listOfCar9("13900007001", b -> new UserVehicleUsedService.Bargain(b).request(AppContext.getInstance(), 9L, "出价人乙", VehicleType.VEHICLE_USED, 60000.0), R.id.quote_button, BargainActivity.class);
         ListView list = quotes.findViewById(R.id.list_view);
-        Host.waitFor("the offers", () -> list.getAdapter().getCount() > 0);
         View row = rowView(list, "出价人乙");
         assertEquals("6万", ((TextView) row.findViewById(R.id.price_text)).getText().toString());
         row.findViewById(R.id.contact_button).performClick();
@@ -273,14 +243,8 @@ public class ConsultantJobsTest {
 
     @Test
     public void offersPullUpAfterTheLastPageEndsAndPullDownReloads() {
-        smsSignIn("13900007011");
-        await(b -> new UserVehicleUsedService.Bargain(b).request(AppContext.getInstance(), 9L, "出价人庚", VehicleType.VEHICLE_USED, 61000.0));
-        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
-        PublishedVehicleDetailActivity car = guided(9);
-        car.findViewById(R.id.quote_button).performClick();
-        BargainActivity quotes = Host.follow(car, BargainActivity.class);
+        BargainActivity quotes = listOfCar9("13900007011", b -> new UserVehicleUsedService.Bargain(b).request(AppContext.getInstance(), 9L, "出价人庚", VehicleType.VEHICLE_USED, 61000.0), R.id.quote_button, BargainActivity.class);
         ListView list = quotes.findViewById(R.id.list_view);
-        Host.waitFor("the offers", () -> list.getAdapter().getCount() > 0);
         pullUpThenDown(quotes, list, "13900007012",
                 b -> new UserVehicleUsedService.Bargain(b).request(AppContext.getInstance(), 9L, "出价人辛", VehicleType.VEHICLE_USED, 62000.0));
     }
@@ -480,6 +444,17 @@ public class ConsultantJobsTest {
         AppContext.getInstance().setUserDetail(r.formatData(FuUserVo.class));
     }
 
+    /** Types the application's name, id card and address, picks its three photos and ticks the agreement. */
+    static void fillApplication(Activity form, String name, String idcard, String address) throws Exception {
+        type(form, R.id.name_input, name);
+        type(form, R.id.idcard_input, idcard);
+        type(form, R.id.address_input, address);
+        pickImage(form, R.id.idcard_facade_button, R.id.idcard_facade_view);
+        pickImage(form, R.id.idcard_obverse_button, R.id.idcard_obverse_view);
+        pickImage(form, R.id.face_button, R.id.face_view);
+        form.findViewById(R.id.agree_checkbox).performClick();
+    }
+
     /** Taps the picture, picks "相册" on the sheet and answers the gallery with one fresh picture. */
     static void pickImage(Activity activity, int button, BooleanSupplier done) throws Exception {
         shadowOf(AppContext.getInstance()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
@@ -506,15 +481,31 @@ public class ConsultantJobsTest {
      * Pulls up after the last page (the load-more ends at once), lets a new user (phone) add one item, then pulls
      * down: the list comes back with that item.
      */
+    /** The list that guided car 9's button opens for the consultant, once it shows the ask of the user with this phone. */
+    static <A extends Activity> A listOfCar9(String phone, java.util.function.Consumer<StubRenderBehavior> ask, int button, Class<A> screen) {
+        askAs(phone, ask);
+        PublishedVehicleDetailActivity car = guided(9);
+        car.findViewById(button).performClick();
+        A a = Host.follow(car, screen);
+        ListView list = a.findViewById(R.id.list_view);
+        Host.waitFor("the list", () -> list.getAdapter().getCount() > 0);
+        return a;
+    }
+
+    /** The user with this phone signs in and asks; then the consultant is signed in again. */
+    static void askAs(String phone, java.util.function.Consumer<StubRenderBehavior> ask) {
+        smsSignIn(phone);
+        await(ask);
+        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+    }
+
     static void pullUpThenDown(Activity a, ListView list, String phone, java.util.function.Consumer<StubRenderBehavior> addOne) {
         int rows = list.getAdapter().getCount();
         SwipeToLoadLayout swipe = a.findViewById(R.id.swipeToLoadLayout);
         swipe.setLoadingMore(true);
         assertEquals("没有更多数据了", toast());
         Host.waitFor("the load-more to end", () -> a.findViewById(R.id.swipe_target).getTop() == 0);
-        smsSignIn(phone);
-        await(addOne);
-        Host.signIn(AppContext.getInstance(), Host.CONSULTANT);
+        askAs(phone, addOne);
         swipe.setRefreshing(true);
         Host.waitFor("the new item", () -> list.getAdapter().getCount() == rows + 1);
     }

@@ -118,12 +118,7 @@ public class SellJobsTest {
 
     @Test
     public void publishKeepsAMileageAndPriceWithCentsExactly() {
-        VehicleUsedPublishActivity form = newForm();
-        pickCar(form);
-        ((EditText) form.findViewById(R.id.milage_input)).setText("0.57");
-        ((EditText) form.findViewById(R.id.price_input)).setText("8.88");
-        ((EditText) form.findViewById(R.id.name_input)).setText("张先生");
-        click(form.findViewById(R.id.next_button));
+        VehicleUsedPublishActivity form = nextWith("0.57", "8.88");
         Host.waitFor("page two", () -> ((ViewSwitcher) form.findViewById(R.id.view_switcher)).getDisplayedChild() == 1);
         Map<String, Object> car = myCars().get(0);
         assertEquals(5700L, ((Number) car.get("mileage")).longValue());
@@ -132,12 +127,7 @@ public class SellJobsTest {
 
     @Test
     public void aMileageOfJustADotStopsTheSaveWithAMessage() {
-        VehicleUsedPublishActivity form = newForm();
-        pickCar(form);
-        ((EditText) form.findViewById(R.id.milage_input)).setText(".");
-        ((EditText) form.findViewById(R.id.price_input)).setText("9.5");
-        ((EditText) form.findViewById(R.id.name_input)).setText("张先生");
-        click(form.findViewById(R.id.next_button));
+        VehicleUsedPublishActivity form = nextWith(".", "9.5");
         assertEquals("请输入正确的数字", Host.lastToast());
         assertEquals(0, ((ViewSwitcher) form.findViewById(R.id.view_switcher)).getDisplayedChild());
         assertTrue(myCars().isEmpty());
@@ -256,6 +246,17 @@ public class SellJobsTest {
     }
 
     /** The form, started as its reachable callers start it (VehicleConsultantActivity after binding a broker). */
+    /** A new form with a car, the mileage, the price and a contact, after a tap on its next button. */
+    private static VehicleUsedPublishActivity nextWith(String mileage, String price) {
+        VehicleUsedPublishActivity form = newForm();
+        pickCar(form);
+        ((EditText) form.findViewById(R.id.milage_input)).setText(mileage);
+        ((EditText) form.findViewById(R.id.price_input)).setText(price);
+        ((EditText) form.findViewById(R.id.name_input)).setText("张先生");
+        click(form.findViewById(R.id.next_button));
+        return form;
+    }
+
     private static VehicleUsedPublishActivity newForm() {
         return Robolectric.buildActivity(VehicleUsedPublishActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VehicleUsedPublishActivity.class)).setup().get();
